@@ -1,0 +1,52 @@
+package app.ui.dialog.calculator.model.history
+
+import android.text.TextUtils
+import app.storage.prefs.Prefs
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+object UnitConverter {
+
+    fun loadHistory(): MutableList<app.ui.dialog.calculator.model.DataSizeConverter> {
+        val json = Prefs.getString("basic_history_manager")
+        if (TextUtils.isEmpty(json)) {
+            return mutableListOf()
+        }
+        val gson = Gson()
+        // The anonymous subclass keeps the element type, so Gson builds entries, not maps.
+        val type: TypeToken<List<app.ui.dialog.calculator.model.DataSizeConverter>> =
+            object : TypeToken<List<app.ui.dialog.calculator.model.DataSizeConverter>>() {}
+        return gson.fromJson(json, type.type)
+    }
+
+    fun saveHistory(list: MutableList<app.ui.dialog.calculator.model.DataSizeConverter>) {
+        // An empty list is never written, so the stored history stays unchanged; only clearHistory
+        // empties it.
+        if (list.isEmpty()) {
+            return
+        }
+        Prefs.putString("basic_history_manager", Gson().toJson(list))
+    }
+
+    fun addHistory(historyEntity: app.ui.dialog.calculator.model.DataSizeConverter) {
+        val list = loadHistory()
+        // Removes every entry with the same id before appending, so each id appears once and the
+        // latest add is last.
+        val it = list.iterator()
+        while (it.hasNext()) {
+            val next = it.next()
+            if (next.id == historyEntity.id) {
+                it.remove()
+            }
+        }
+        list.add(historyEntity)
+        saveHistory(list)
+    }
+
+    /**
+     * 清空历史记录
+     */
+    fun clearHistory() {
+        Prefs.putString("basic_history_manager", "")
+    }
+}

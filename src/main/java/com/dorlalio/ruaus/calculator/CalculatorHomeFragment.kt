@@ -1,0 +1,68 @@
+package com.dorlalio.ruaus.calculator
+
+import android.widget.ImageView
+import androidx.annotation.RequiresApi
+import androidx.core.widget.NestedScrollView
+import com.dorlalio.ruaus.jhdia.BaseFragment
+import com.dorlalio.ruaus.njigjs.lfosjd.calculator.BasicScienceTabActivity
+import com.galvitor.tools.calculator.mortgage.MortgageCalculatorActivity
+import com.lf.memo.future.R
+import common.access.core.PermissionGate
+import common.util.core.AppPrefs
+import common.util.core.ClickGuard
+import common.util.core.TopBarBinder
+import org.jetbrains.anko.startActivity
+
+/**
+ * Home tab with four calculator tools, each opened by tapping its ImageView tile.
+ */
+class CalculatorHomeFragment : BaseFragment() {
+    // Layout resource id
+    override fun getLayoutId(): Int = 2131427395
+
+    override fun initViews() {
+        val activity = requireActivity()
+        TopBarBinder.bind(activity, requireView().findViewById<NestedScrollView>(R.id.compute_top))
+
+        // Each click calls requireActivity() again, so it uses whichever activity hosts the
+        // fragment at that moment.
+        ClickGuard.setOnClick(requireView().findViewById<ImageView>(R.id.iv_jsq), object : ClickGuard.Listener {
+            override fun onClick() {
+                // The activity opens only from the callback given to PermissionGate.check, and
+                // each tile goes through the same gate.
+                PermissionGate.check(requireActivity()) { requireActivity().startActivity<BasicScienceTabActivity>() }
+            }
+        })
+
+        ClickGuard.setOnClick(requireView().findViewById<ImageView>(R.id.iv_bmi), object : ClickGuard.Listener {
+            override fun onClick() {
+                PermissionGate.check(requireActivity()) { requireActivity().startActivity<BmiActivity>() }
+            }
+        })
+
+        ClickGuard.setOnClick(requireView().findViewById<ImageView>(R.id.iv_fdjs), object : ClickGuard.Listener {
+            override fun onClick() {
+                PermissionGate.check(requireActivity()) { requireActivity().startActivity<MortgageCalculatorActivity>() }
+            }
+        })
+
+        ClickGuard.setOnClick(requireView().findViewById<ImageView>(R.id.iv_cchs), object : ClickGuard.Listener {
+            override fun onClick() {
+                PermissionGate.check(requireActivity()) { requireActivity().startActivity<UnitConverterActivity>() }
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Resuming this screen resets the "isMineNative" flag; it is written only when hasFlag
+        // reports it.
+        if (AppPrefs.hasFlag("isMineNative")) {
+            AppPrefs.setFlag("isMineNative", false)
+        }
+    }
+
+    @RequiresApi(23)
+    override fun initData() {
+    }
+}

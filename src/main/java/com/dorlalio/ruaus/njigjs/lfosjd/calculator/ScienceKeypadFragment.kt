@@ -1,0 +1,70 @@
+package com.dorlalio.ruaus.njigjs.lfosjd.calculator
+
+import android.os.Handler
+import android.view.View
+import android.widget.TextView
+
+import com.dorlalio.ruaus.jhdia.BaseFragment
+import com.lf.memo.future.R
+
+import core.action.ui.DeleteDialogHelper
+import core.calc.ui.feature.calculator.logic.ExpressionCalculator
+import core.calc.ui.feature.calculator.logic.InputTracker
+
+/**
+ * Each key appends a token to presenter; this class only removes messages from handler and never
+ * posts to it.
+ */
+class ScienceKeypadFragment(private val presenter: ExpressionCalculator, private val handler: Handler) : BaseFragment(),
+    View.OnClickListener {
+
+    override fun getLayoutId(): Int {
+        return 2131427397
+    }
+
+    override fun initViews() {
+        requireView().findViewById<TextView>(R.id.calc_btn_sin).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.calc_btn_cos).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.calc_btn_tan).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.calc_btn_cot).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.calc_btn_capital).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.calc_btn_lg).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.calc_btn_power).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.calc_btn_prescribe).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.calc_btn_brackets_left).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.calc_btn_brackets_right).setOnClickListener(this)
+    }
+
+    override fun initData() {
+    }
+
+    override fun onClick(v: View?) {
+        // Throws NullPointerException on a null view; only the ten buttons registered in initViews
+        // route here.
+        val id = v!!.id
+        // Every key except calc_btn_capital cancels the pending delayed message and marks input
+        // fresh; the capital key only opens a dialog, so it leaves both untouched.
+        if (id != R.id.calc_btn_capital) {
+            handler.removeMessages(ScienceCalcFragmentZs.guide.delayCode())
+            ScienceCalcFragmentZs.guide.setInputFresh(true)
+        }
+        when (id) {
+            // The text is appended from the callback handed to the dialog helper, not on the click
+            // itself.
+            R.id.calc_btn_capital -> DeleteDialogHelper.show(requireActivity()) {
+                presenter.appendInput("大写")
+            }
+            // backspaceCode runs before each append; function and operator keys pass 100000,
+            // brackets pass 300000.
+            R.id.calc_btn_lg -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("lg") }
+            R.id.calc_btn_power -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("^") }
+            R.id.calc_btn_prescribe -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("√") }
+            R.id.calc_btn_sin -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("sin") }
+            R.id.calc_btn_cos -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("cos") }
+            R.id.calc_btn_tan -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("tan") }
+            R.id.calc_btn_cot -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("cot") }
+            R.id.calc_btn_brackets_left -> { InputTracker.radianMode.backspaceCode(300000); presenter.appendInput("(") }
+            R.id.calc_btn_brackets_right -> { InputTracker.radianMode.backspaceCode(300000); presenter.appendInput(")") }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.sydedor.rejas.about
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import com.framework.ui.base.BaseActivity
+import com.lf.memo.future.R
+
+import common.click.core.SwitchBinder
+import common.state.core.AccountState
+import common.state.core.UnitConverter
+import common.util.core.AngleMode
+import common.util.core.AppManager
+import common.util.core.ItemBinder
+import common.util.core.TopBarHelper
+import common.util.core.Ui
+import common.view.core.DisplayListener
+import common.view.core.ModeSwitch
+import common.view.core.Token
+
+import extra.core.Overlay
+
+class AboutActivity : BaseActivity() {
+
+    private lateinit var radianMode: ModeSwitch
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private lateinit var token: Token
+    private lateinit var overlay: Overlay
+    private var logoutDialog: DisplayListener? = null
+    private lateinit var updateDialog: DisplayListener
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears every pending callback on mainHandler so none of them runs after the activity is
+        // destroyed.
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        TopBarHelper.apply(this, findViewById(R.id.rl_top))
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+            finish()
+        }
+        Ui.display()
+    }
+
+    override fun showVersion() {
+        val v = findViewById<TextView>(R.id.tv_version)
+        v.text = "V " + AngleMode.version()
+        val swImage = findViewById<ImageButton>(R.id.iv_check)
+        val isAutoCheck = UnitConverter.getInstance().isOn()
+        // Shows the saved auto-check setting before any tap.
+        swImage.isSelected = isAutoCheck
+        SwitchBinder.bind(findViewById(R.id.iv_check)) {
+            // The new value is the stored flag inverted, not the button's state, so the button
+            // always follows what was saved.
+            val st = !UnitConverter.getInstance().isOn()
+            UnitConverter.getInstance().turnADS(st)
+            findViewById<ImageButton>(R.id.iv_check).isSelected = st
+        }
+        ItemBinder.display(findViewById(R.id.rl_update1)) {
+            AppUpdate.getInstance().checkAppUpdate(this@AboutActivity, false)
+        }
+        ItemBinder.display(findViewById(R.id.rl_invite1)) {
+            ShareHelper.shareApp(this@AboutActivity)
+        }
+        val layout = findViewById<RelativeLayout>(R.id.rl_gywm)
+        ItemBinder.display(layout) {
+            startActivity(Intent(this@AboutActivity, AboutUsActivity::class.java))
+        }
+        val check = findViewById<RelativeLayout>(R.id.rl_yjfk)
+        ItemBinder.display(check) {
+            Toast.makeText(this@AboutActivity, "反馈成功，我们会在24小时内联系您", Toast.LENGTH_SHORT).show()
+        }
+        ItemBinder.display(findViewById(R.id.rl_ys)) {
+            Toast.makeText(this@AboutActivity, "隐私", Toast.LENGTH_SHORT).show()
+        }
+        ItemBinder.display(findViewById(R.id.rl_account_unregist)) { showLogoutDialog() }
+        ItemBinder.display(findViewById(R.id.rl_sdk)) {
+            Toast.makeText(this@AboutActivity, "GG", Toast.LENGTH_SHORT).show()
+        }
+        ItemBinder.display(findViewById(R.id.rl_detailed)) {
+            Toast.makeText(this@AboutActivity, "GG", Toast.LENGTH_SHORT).show()
+        }
+        ItemBinder.display(findViewById(R.id.rl_delete_user)) {
+            Toast.makeText(this@AboutActivity, "GG", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun showLogoutDialog() {
+        if (null == logoutDialog) {
+            val dia = DisplayListener(this, type = 0x01)
+            logoutDialog = dia
+        }
+        // The dialog is built once and reused, but its callback is set again on every call, so
+        // only the latest callback is in effect.
+        logoutDialog!!.messageView(object : DisplayListener.Callback() {
+            override fun onAction() {
+                Toast.makeText(this@AboutActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
+                // Confirming again within the 3 s queues another exit, but the first run clears
+                // the rest, so the app exits only once.
+                exitHandler.postDelayed(exitRunnable, 3000)
+            }
+        })
+        logoutDialog!!.show()
+    }
+
+    private var exitHandler: Handler = Handler()
+
+    private val exitRunnable = Runnable {
+        // Drops any other queued exits so the shutdown steps below run a single time.
+        exitHandler.removeCallbacksAndMessages(null)
+        // Stored state is reset before exitApp so it is already written when the process goes
+        // away.
+        UnitConverter.getInstance().lastAngleMode(false)
+        AccountState.setActive(false)
+        AppManager.getInstance().exitApp()
+    }
+
+
+    override fun getLayoutId(): Int {
+        // layout resource id of this screen
+        return 2131427365
+    }
+}

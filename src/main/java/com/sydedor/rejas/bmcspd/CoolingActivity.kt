@@ -1,0 +1,184 @@
+package com.sydedor.rejas.bmcspd
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.dorlalio.ruaus.jhdia.BaseActivity
+import com.lf.memo.future.R
+import java.util.Date
+import app.ext.data.runOnActivity
+import app.model.data.data.TemperatureConverter
+import app.util.data.CoolingAnimator
+import app.util.data.DataSizeConverter
+
+class CoolingActivity : BaseActivity(){
+    override fun getLayoutId(): Int {
+
+        return R.layout.activity_cooling
+    }
+    /**
+     * Holds the most recently started timer.
+     */
+    var lastAngleMode:CountDownTimer?=null
+    val backspaceCode = mutableListOf<Drawable>()
+    val drawableAdapter: DrawableAdapter by lazy {
+        DrawableAdapter(this)
+    }
+    val radianMode = mutableListOf<TemperatureConverter>()
+    private val degreeMode: CpuAdapter by lazy {
+        CpuAdapter(this)
+    }
+
+
+    override fun initData(savedInstanceState: Bundle?) {
+        val al_cooling:RelativeLayout=findViewById<RelativeLayout>(R.id.rl_cooling)
+        CoolingAnimator.start(this,al_cooling)
+        DataSizeConverter.put("isFirst1",true)
+        // cooled less than 30 minutes ago: skip the scan
+        if (Date().time-DataSizeConverter.getLong("start_cooling_time")<(1000*60*30)){
+            findViewById<RelativeLayout>(R.id.al_scan).visibility=View.GONE
+            findViewById<LottieAnimationView>(R.id.lav_cooling).visibility=View.VISIBLE
+            findViewById<TextView>(R.id.tv_cooling_one).visibility=View.VISIBLE
+            findViewById<TextView>(R.id.tv_cooling_two).visibility=View.VISIBLE
+            startTimer(1000*3,1)
+        }else{
+            findViewById<RelativeLayout>(R.id.al_scan).visibility=View.VISIBLE
+            findViewById<LottieAnimationView>(R.id.lav_cooling).visibility=View.GONE
+            findViewById<TextView>(R.id.tv_cooling_one).visibility=View.GONE
+            findViewById<TextView>(R.id.tv_cooling_two).visibility=View.GONE
+            startScan()
+        }
+    }
+
+    override fun initView() {
+
+    }
+
+    private fun startScan(){
+        findViewById<TextView>(R.id.tv_scan_tip).text="正在扫描中"
+        findViewById<RecyclerView>(R.id.ry_app).apply {
+            adapter = drawableAdapter
+            drawableAdapter.setNewData(backspaceCode)
+        }
+        for (packageInfo in packageManager.getInstalledPackages(0)) {
+            val appInfo: ApplicationInfo = packageInfo.applicationInfo
+            // System apps are left out of the icon list.
+            if ((appInfo.flags.and(ApplicationInfo.FLAG_SYSTEM))!=0){
+               continue
+            }
+            val drawable:Drawable=appInfo.loadIcon(packageManager)
+            // The cap is checked before adding, so the list never holds more than 24 icons.
+            if (backspaceCode.size==24){
+                break
+            }
+            backspaceCode.add(drawable)
+            drawableAdapter.notifyDataSetChanged()
+        }
+        findViewById<TextView>(R.id.tv_scan_tip).text="正在清理运行程序"
+        findViewById<ProgressTextView>(R.id.tV_scan_progress).text="20%"
+        startTimer(1000*2,3)
+    }
+    /**
+     * Back is ignored, so the sequence can only end through the timers.
+     */
+    override fun onBackPressed() {
+
+    }
+    /**
+     * Stage 1 shows the recent-cooling screen, stage 3 follows the app scan and opens the CPU
+     * list, and stage 2 walks that list; progress is reset to 30 on every call.
+     */
+    fun startTimer(time:Long,stage:Int){
+        var progress=30
+        lastAngleMode=object :CountDownTimer(time,1000){
+            override fun onFinish() {
+                // A timer can finish after the screen has closed, so nothing runs then.
+                if (isFinishing){
+                    return
+                }
+                if (stage==3){
+                    startCpuCooling()
+                }else{
+                    runOnActivity(object:()->Unit{
+                        override fun invoke() {
+                            if (stage==2){
+                                // Only a finished CPU pass stores this time, which is what the
+                                // 30-minute skip in initData reads.
+                                DataSizeConverter.put("start_cooling_time",System.currentTimeMillis())
+                                setResult(301, Intent())
+                                startActivity(Intent(this@CoolingActivity,ResultActivity::class.java).putExtra("type",1))
+                                finish()
+                            }else{
+                                startActivity(Intent(this@CoolingActivity,ResultActivity::class.java).putExtra("type",0))
+                                finish()
+                            }
+
+                        }
+
+                    })
+                }
+
+            }
+            override fun onTick(millisUntilFinished: Long){
+                if (stage==2){
+                    (14- (millisUntilFinished/1000).toInt()).apply {
+                        if (this<14){
+                            radianMode.get(this).checked=true
+                            degreeMode.notifyItemChanged(this)
+                            findViewById<RecyclerView>(R.id.ry_phone_cpu).smoothScrollToPosition(this)
+                            when(this){
+                                3->findViewById<ProgressTextView>(R.id.tV_scan_progress).text="25%"
+                                6->findViewById<ProgressTextView>(R.id.tV_scan_progress).text="30%"
+                                else->if (this>6) {
+                                    // Starts from 30 after row 6, so rows 7 to 13 add 10 each and
+                                    // reach 100% when all seven ticks arrive.
+                                    progress+=10
+                                    findViewById<ProgressTextView>(R.id.tV_scan_progress).text=progress.toString()+"%"
+                                }
+                            }
+                        }
+
+                    }
+                }
+
+
+            }
+        }.start()
+
+    }
+
+    private fun startCpuCooling(){
+        findViewById<TextView>(R.id.tv_scan_tip).text="手机CPU硬件降温"
+        findViewById<RecyclerView>(R.id.ry_app).visibility=View.GONE
+        findViewById<RecyclerView>(R.id.ry_phone_cpu).visibility=View.VISIBLE
+        // Only the first row starts checked; the stage 2 timer checks the rest one per second, so
+        // the list must keep exactly 14 entries.
+        radianMode.add(TemperatureConverter("正在初始化手机内存控制程序",true))
+        radianMode.add(TemperatureConverter("正在进行手机内存检测",false))
+        radianMode.add(TemperatureConverter("The program began to work",false))
+        radianMode.add(TemperatureConverter("phone menory performance test",false))
+        radianMode.add(TemperatureConverter("Memory framents are finishing",false))
+        radianMode.add(TemperatureConverter("Adjusting performance",false))
+        radianMode.add(TemperatureConverter("Re acquisition memory data",false))
+        radianMode.add(TemperatureConverter("正在初始化显示芯片散热程序",false))
+        radianMode.add(TemperatureConverter("正在进行显示芯片检测",false))
+        radianMode.add(TemperatureConverter("Display chip proofreading",false))
+        radianMode.add(TemperatureConverter("Display chip performance test",false))
+        radianMode.add(TemperatureConverter("Test are intelligent",false))
+        radianMode.add(TemperatureConverter("The intelligent control",false))
+        radianMode.add(TemperatureConverter("Re read the display chip data",false))
+        findViewById<RecyclerView>(R.id.ry_phone_cpu).apply {
+            adapter=degreeMode
+            degreeMode.setNewData(radianMode)
+        }
+        startTimer(1000*14,2)
+    }
+
+}
