@@ -17,7 +17,7 @@ import com.lf.memo.future.R
 
 import java.math.BigDecimal
 
-import common.utils.ui.ClickUtils
+import common.util.core.ClickGuard as ClickUtils
 import common.utils.ui.NumberUtils
 import common.utils.ui.TitleBar
 import common.dialog.ui.confirm

@@ -7,10 +7,10 @@ import com.dorlalio.ruaus.jhdia.BaseFragment
 import com.dorlalio.ruaus.njigjs.lfosjd.calculator.BasicScienceTabActivity
 import com.galvitor.tools.calculator.mortgage.MortgageCalculatorActivity
 import com.lf.memo.future.R
-import common.access.core.PermissionGate
-import common.util.core.AppPrefs
+import app.util.base.ActionGate as PermissionGate
+import app.data.prefs.SettingsStore as AppPrefs
 import common.util.core.ClickGuard
-import common.util.core.TopBarBinder
+import common.utils.core.StatusBarHelper as TopBarBinder
 import org.jetbrains.anko.startActivity
 
 /**

@@ -16,9 +16,9 @@ import app.converter.units.measure.TimeConverter
 import app.converter.units.measure.UnitConverter
 import app.converter.units.measure.VolumeConverter
 import app.converter.units.measure.WeightConverter
-import app.ui.units.ClickHelper
-import app.ui.units.DisplayHelper
-import com.galvitor.app.base.BaseActivity
+import common.util.core.ClickGuard as ClickHelper
+import common.utils.core.StatusBarHelper as DisplayHelper
+import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.galvitor.app.calculator.widget.view.EraseButton
 import com.converter.bean.UnitBean
 import com.lf.memo.future.R

@@ -14,7 +14,7 @@ import com.hgjdc.nmzls.UnitAdapter
 import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
 import com.vcbajs.rydga.UnitBean
-import common.util.statusbar.StatusBarUtil
+import common.utils.core.StatusBarHelper as StatusBarUtil
 
 /**
  * Lets the user pick one unit from the category named by the "unitType" extra and returns it to

@@ -10,16 +10,16 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.framework.ui.base.BaseActivity
+import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
 
-import common.click.core.SwitchBinder
+import common.util.core.ClickGuard as SwitchBinder
 import common.state.core.AccountState
 import common.state.core.UnitConverter
 import common.util.core.AngleMode
 import common.util.core.AppManager
-import common.util.core.ItemBinder
-import common.util.core.TopBarHelper
+import common.util.core.ClickGuard as ItemBinder
+import common.utils.core.StatusBarHelper as TopBarHelper
 import common.util.core.Ui
 import common.view.core.DisplayListener
 import common.view.core.ModeSwitch

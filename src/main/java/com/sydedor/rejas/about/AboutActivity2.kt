@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.app.home.base.BaseActivity
+import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
 import common.utils.core.AngleMode
 import common.utils.core.StatusBarHelper

@@ -16,7 +16,7 @@ import java.util.Date
 import app.ext.data.runOnActivity
 import app.model.data.data.TemperatureConverter
 import app.util.data.CoolingAnimator
-import app.util.data.DataSizeConverter
+import app.data.prefs.SettingsStore as DataSizeConverter
 
 class CoolingActivity : BaseActivity(){
     override fun getLayoutId(): Int {

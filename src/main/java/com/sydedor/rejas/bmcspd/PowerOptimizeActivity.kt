@@ -21,8 +21,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Random
-import core.util.common.StatusBarHelper
-import core.util.common.DisplayListener
+import common.utils.core.StatusBarHelper
+import app.data.prefs.SettingsStore as DisplayListener
 import core.util.common.CoolingHelper
 import core.battery.info.UnitConverter
 import core.health.data.model.ExpressionCalculator

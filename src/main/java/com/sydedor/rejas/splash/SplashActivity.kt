@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.os.Handler
 import com.app.application.AppContextHolder
 import com.app.home.MainActivity
-import com.app.home.base.BaseActivity
+import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
 import common.network.core.ApiClient
-import common.privacy.core.AgreementStore
+import app.data.prefs.SettingsStore as AgreementStore
 import common.ui.core.privacy.PrivacyDialog
 import common.utils.core.ChannelHelper
 import common.utils.core.ErrorLogger
-import common.utils.core.PrivacyHelper
+import app.data.prefs.SettingsStore as PrivacyHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout
 import android.widget.TextClock
 import android.widget.TextView
 
-import com.framework.common.base.BaseActivity
+import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
 
-import notes.common.utils.ClickBinder
+import common.util.core.ClickGuard as ClickBinder
 import notes.common.utils.ExpressionCalculator
-import notes.common.utils.StatusBarHelper
+import common.utils.core.StatusBarHelper
 import notes.data.local.db.entity.Note
 import notes.data.local.db.repository.DisplayListener
 

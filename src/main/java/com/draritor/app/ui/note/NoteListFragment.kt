@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.common.ui.base.BaseFragment
+import com.dorlalio.ruaus.jhdia.BaseFragment
 import com.sydedor.rejas.osmakz.yusiaj.NoteItem
 import com.core.base.module.common.AppDatabase
 import com.core.base.module.common.ConfirmDialog
 import com.lf.memo.future.R
 import com.tools.util.AdUtil
-import com.tools.util.ClickUtil
+import common.util.core.ClickGuard as ClickUtil
 
 import org.jetbrains.anko.internals.AnkoInternals
 

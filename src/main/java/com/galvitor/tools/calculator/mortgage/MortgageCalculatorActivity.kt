@@ -16,12 +16,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.galvitor.tools.base.BaseActivity
+import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.galvitor.tools.calculator.mortgage.LoanRequest
-import com.galvitor.tools.calculator.thread.ThreadHelper
+import app.util.base.ActionGate as ThreadHelper
 import com.galvitor.tools.calculator.util.CalcSettings
-import com.galvitor.tools.calculator.util.ClickBinder
-import com.galvitor.tools.calculator.util.StatusBarHelper
+import common.util.core.ClickGuard as ClickBinder
+import common.utils.core.StatusBarHelper
 import com.lf.memo.future.R
 import uc2a4u30c5u30c5u3bcu30c5.uc2a4u30c5u30c5u3bcu30c5.u3bcu3bcu3bcuad7du30c5u30c5u30c5u30c5uad7d.uc2a4u30c5u30c5u3bcu30c5.μμμヅ스
 

@@ -1,7 +1,7 @@
 package app.ui.dialog.calculator.model.history
 
 import android.text.TextUtils
-import app.storage.prefs.Prefs
+import app.data.prefs.SettingsStore as Prefs
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

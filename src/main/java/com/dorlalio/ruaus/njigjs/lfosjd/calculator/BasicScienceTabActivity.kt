@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
-import com.app.main.base.BaseActivity
+import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
 import common.store.util.UnitConverter
 import common.tab.util.switchTab

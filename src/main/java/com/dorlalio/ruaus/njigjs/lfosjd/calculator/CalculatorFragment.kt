@@ -21,10 +21,10 @@ import app.calc.core.feature.basic.calc.ExpressionCalculator
 import app.calc.core.feature.basic.calc.HistoryRepository
 import app.calc.core.feature.basic.calc.KeySoundPlayer
 import app.ui.core.DialogHelper
-import app.util.core.CalcSettings
+import app.data.prefs.SettingsStore as CalcSettings
 import app.util.core.CalculatorLayout
 import app.util.core.ErrorLogger
-import com.memo.tools.base.BaseFragment
+import com.dorlalio.ruaus.jhdia.BaseFragment
 import com.memo.tools.calculator.ui.CalcEditText
 import com.memo.tools.calculator.ui.widget.EraseButton
 import com.lf.memo.future.R

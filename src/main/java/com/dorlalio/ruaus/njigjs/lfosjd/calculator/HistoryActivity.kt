@@ -12,7 +12,7 @@ import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.dorlalio.ruaus.njigjs.lfosjd.HistoryAdapter
 import com.lf.memo.future.R
 
-import core.common.ui.TopBarHelper
+import common.utils.core.StatusBarHelper as TopBarHelper
 import core.common.ui.HistoryBinder
 import app.ui.dialog.DeleteDialog
 import core.calc.ui.feature.calculator.HistoryItem
