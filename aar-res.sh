@@ -1,5 +1,6 @@
 #!/bin/bash
-# Run by Maven (exec-maven-plugin, generate-sources). $1 = the resolved AAR files, ':'-separated
+# Run by Maven (exec-maven-plugin, generate-sources). $1 = the resolved AAR files, ':'-separated;
+# $2 = the build folder (default target/)
 # (dependency:build-classpath with includeTypes=aar). Needs: apt-get install aapt android-framework-res
 #  1. unzips each AAR; its classes.jar (+ libs/*.jar) is exploded into target/classes, which is on
 #     the kotlinc, javac and surefire class paths (Maven itself never puts an AAR on a class path);
@@ -8,7 +9,7 @@
 #     compiled resources apk that Robolectric loads;
 #  3. writes com/android/tools/test_config.properties, which Robolectric reads from the test class path.
 set -euo pipefail
-B="$(cd "$(dirname "$0")" && pwd)"; T="$B/target"; M="$B/src/main/AndroidManifest.xml"
+B="$(cd "$(dirname "$0")" && pwd)"; T="${2:-$B/target}"; M="$B/src/main/AndroidManifest.xml"
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "aar-res.sh: apt-get install aapt android-framework-res" >&2; exit 1; }
 pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
