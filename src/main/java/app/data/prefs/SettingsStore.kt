@@ -14,6 +14,7 @@ object SettingsStore {
         get() = AppContextHolder.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     @JvmStatic
+    @get:JvmName("instanceRef") // getInstance() is the function below
     val instance: SettingsStore get() = this
 
     @JvmStatic
@@ -74,4 +75,15 @@ object SettingsStore {
     /** Agreement links, by kind (privacy_agreement, user_agreement...). */
     @JvmStatic
     fun saveUrl(key: String, url: String?) = putString(key, url)
+
+    /** About screen's update auto-check switch (the state UnitConverter). */
+    fun isOn(): Boolean = getBoolean("auto_check")
+
+    fun turnADS(on: Boolean) = putBoolean("auto_check", on)
+
+    /** Logout resets the privacy consent, so the next launch asks again. */
+    fun lastAngleMode(agreed: Boolean) = setAgreed(agreed)
+
+    /** Account state (AccountState): cleared by logout. */
+    fun setActive(active: Boolean) = putBoolean("account_active", active)
 }

@@ -39,7 +39,11 @@ class DeleteDialog (private val activity: Activity) : Dialog(activity, R.style.C
         initViews()
     }
 
-    var listener: Listener? = null
+    private var listener: Listener? = null
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
 
     interface Listener {
         fun onConfirm()

@@ -5,7 +5,8 @@ import android.app.Activity
 /**
  * Runs a block for a screen only while that screen is still alive (not finishing or destroyed),
  * on the main thread. Called as ActionGate.runGated, PermissionGate.check and
- * ThreadHelper.runOnMain.
+ * ThreadHelper.runOnMain, and by the calculator as DialogHelper.showDialog, DeleteDialogHelper.show
+ * and switchTab.
  */
 object ActionGate {
 
@@ -18,4 +19,8 @@ object ActionGate {
     fun check(activity: Activity, block: () -> Unit) = runGated(activity, block)
 
     fun runOnMain(activity: Activity, block: () -> Unit) = runGated(activity, block)
+
+    fun showDialog(activity: Activity, block: () -> Unit) = runGated(activity, block)
+
+    fun show(activity: Activity, block: () -> Unit) = runGated(activity, block)
 }

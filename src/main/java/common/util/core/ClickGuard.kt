@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Binds click handlers that ignore a second tap on the same view within [GAP_MS], so a quick
  * double tap opens a screen or runs a calculation once. The screens call it under several names
- * (ClickGuard, ClickBinder, ClickUtils, ClickUtil, ClickHelper, ItemBinder, SwitchBinder).
+ * (ClickGuard, ClickBinder, ClickUtils, ClickUtil, ClickHelper, ItemBinder, SwitchBinder, CoolingHelper).
  */
 object ClickGuard {
     private const val GAP_MS = 500L
@@ -17,6 +17,7 @@ object ClickGuard {
     interface OnClickCallback { fun onClick() }
     interface DisplayListener { fun onClick() }
     interface OnSingleClickListener { fun onSingleClick() }
+    interface Callback { fun onAction() }
 
     fun display(view: View, action: () -> Unit) {
         var last = -1L
@@ -36,4 +37,5 @@ object ClickGuard {
     fun bindClick(view: View, listener: OnClickCallback) = display(view) { listener.onClick() }
     fun bindClick(view: View, listener: DisplayListener) = display(view) { listener.onClick() }
     fun setOnSingleClickListener(view: View, listener: OnSingleClickListener) = display(view) { listener.onSingleClick() }
+    fun bindCoolingView(view: View, callback: Callback) = display(view) { callback.onAction() }
 }

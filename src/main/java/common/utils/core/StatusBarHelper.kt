@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Lets a screen's own top bar sit below the status bar: pads the bar by the status bar's height
  * and picks dark status bar icons on light bars. Called under several names (StatusBarHelper,
- * StatusBarUtil, DisplayHelper, TopBarHelper, TopBarBinder).
+ * StatusBarUtil, DisplayHelper, TopBarHelper, TopBarBinder, TitleBar, TabLayoutHelper).
  */
 object StatusBarHelper {
 
@@ -38,4 +38,7 @@ object StatusBarHelper {
     fun setup(activity: Activity?, view: View?) = setPadding(activity, view)
     fun apply(activity: Activity?, view: View?) = setPadding(activity, view)
     fun bind(activity: Activity?, view: View?) = setPadding(activity, view)
+    fun attach(activity: Activity?, view: View?) = setPadding(activity, view)
+    fun bindLayout(activity: Activity?, view: View?) = setPadding(activity, view)
+    fun setFlag(activity: Activity, light: Boolean) = setLightStatusBar(activity, light)
 }

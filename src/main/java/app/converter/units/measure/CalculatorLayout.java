@@ -1,5 +1,7 @@
 package app.converter.units.measure;
 
+import com.lf.memo.future.R;
+
 public enum CalculatorLayout{
     CALCULATOR(
             R.id.bt_0,

@@ -9,7 +9,7 @@ public class TemperatureConverter {
 	 * The offset is added before scaling so 5/9 applies to the shifted value. "32" gives 273.15,
 	 * padded to 24 decimals.
 	 */
-	public BigDecimal fahrenheitToKelvin(String input) {
+	public BigDecimal fromFahrenheit(String input) {
 		return new BigDecimal(input)
 				.add(new BigDecimal("459.67"))
 				.multiply(new BigDecimal("5"))
@@ -17,15 +17,15 @@ public class TemperatureConverter {
 	}
 
 	/**
-	 * Inverse of kelvinToScaledCelsius: "80" gives 373.15, and 373.15 there gives 80.
+	 * Inverse of toReaumur: "80" gives 373.15, and 373.15 there gives 80.
 	 */
-	public BigDecimal scaledCelsiusToKelvin(String input) {
+	public BigDecimal fromReaumur(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("1.25"))
 				.add(new BigDecimal("273.15"));
 	}
 
-	public BigDecimal celsiusToFahrenheit(BigDecimal input) {
+	public BigDecimal toRankine(BigDecimal input) {
 		return input
 				.multiply(new BigDecimal("9"))
 				.divide(new BigDecimal("5"), 24, RoundingMode.HALF_UP);
@@ -34,31 +34,31 @@ public class TemperatureConverter {
 	/**
 	 * Rounds at the division, then subtracts, so 273.15 gives 32.
 	 */
-	public BigDecimal kelvinToFahrenheit(BigDecimal input) {
+	public BigDecimal toFahrenheit(BigDecimal input) {
 		return input
 				.multiply(new BigDecimal("9"))
 				.divide(new BigDecimal("5"), 24, RoundingMode.HALF_UP)
 				.subtract(new BigDecimal("459.67"));
 	}
 
-	public BigDecimal kelvinToCelsius(BigDecimal input) {
+	public BigDecimal toCelsius(BigDecimal input) {
 		return input
 				.subtract(new BigDecimal("273.15"));
 	}
 
-	public BigDecimal kelvinToScaledCelsius(BigDecimal input) {
+	public BigDecimal toReaumur(BigDecimal input) {
 		return input
 				.subtract(new BigDecimal("273.15"))
 				.divide(new BigDecimal("1.25"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal rankineToKelvin(String input) {
+	public BigDecimal fromRankine(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("5"))
 				.divide(new BigDecimal("9"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal celsiusToKelvin(String input) {
+	public BigDecimal fromCelsius(String input) {
 		return new BigDecimal(input)
 				.add(new BigDecimal("273.15"));
 	}

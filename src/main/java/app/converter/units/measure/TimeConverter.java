@@ -7,80 +7,80 @@ import java.math.BigDecimal;
  * 604800 = 7 × 86400.
  */
 public class TimeConverter {
-    public BigDecimal yearsToSeconds(String x) {
+    public BigDecimal fromYear(String x) {
         BigDecimal years = new BigDecimal(x);
         return years.multiply(new BigDecimal("31536000"));
     }
 
-    public BigDecimal daysToSeconds(String d) {
+    public BigDecimal fromDay(String d) {
         BigDecimal days = new BigDecimal(d);
         return days.multiply(new BigDecimal("86400"));
     }
 
-    public BigDecimal hoursToSeconds(String h) {
+    public BigDecimal fromHour(String h) {
         BigDecimal hours = new BigDecimal(h);
         return hours.multiply(new BigDecimal("3600"));
     }
 
-    public BigDecimal minutesToSeconds(String m) {
+    public BigDecimal fromMinute(String m) {
         BigDecimal minutes = new BigDecimal(m);
         return minutes.multiply(new BigDecimal("60"));
     }
 
-    public BigDecimal weeksToSeconds(String w) {
+    public BigDecimal fromWeek(String w) {
         BigDecimal weeks = new BigDecimal(w);
         return weeks.multiply(new BigDecimal("604800"));
     }
 
-    public BigDecimal picosecondsToSeconds(String m) {
+    public BigDecimal fromPicosecond(String m) {
         BigDecimal picoseconds = new BigDecimal(m);
         // "1" ps gives 0.000000000001000000000000. Inputs with more than 12 decimal places lose
         // their extra digits to half-up rounding.
         return picoseconds.divide(new BigDecimal("1000000000000"), 24, BigDecimal.ROUND_HALF_UP);
     }
 
-    public BigDecimal microsecondsToSeconds(String m) {
+    public BigDecimal fromMicrosecond(String m) {
         BigDecimal microseconds = new BigDecimal(m);
         return microseconds.divide(new BigDecimal("1000000"), 24, BigDecimal.ROUND_HALF_UP);
     }
 
-    public BigDecimal millisecondsToSeconds(String m) {
+    public BigDecimal fromMillisecond(String m) {
         BigDecimal milliseconds = new BigDecimal(m);
         return milliseconds.divide(new BigDecimal("1000"), 24, BigDecimal.ROUND_HALF_UP);
     }
 
-    public BigDecimal secondsToWeeks(BigDecimal s) {
+    public BigDecimal toWeek(BigDecimal s) {
         // Quotients such as 1/604800 do not terminate, so a scale of 24 is required. Results
         // always carry 24 decimals, e.g. 604800 s gives 1.000000000000000000000000.
         return s.divide(new BigDecimal("604800"), 24, BigDecimal.ROUND_HALF_UP);
     }
 
-    public BigDecimal secondsToDays(BigDecimal s) {
+    public BigDecimal toDay(BigDecimal s) {
 
         return s.divide(new BigDecimal("86400"), 24, BigDecimal.ROUND_HALF_UP);
     }
 
-    public BigDecimal secondsToHours(BigDecimal s) {
+    public BigDecimal toHour(BigDecimal s) {
         return s.divide(new BigDecimal("3600"), 24, BigDecimal.ROUND_HALF_UP);
     }
 
-    public BigDecimal secondsToMinutes(BigDecimal s) {
+    public BigDecimal toMinute(BigDecimal s) {
         return s.divide(new BigDecimal("60"), 24, BigDecimal.ROUND_HALF_UP);
     }
 
-    public BigDecimal secondsToYears(BigDecimal s) {
+    public BigDecimal toYear(BigDecimal s) {
         return s.divide(new BigDecimal("31536000"), 24, BigDecimal.ROUND_HALF_UP);
     }
 
-    public BigDecimal secondsToMicroseconds(BigDecimal s) {
+    public BigDecimal toMicrosecond(BigDecimal s) {
         return s.multiply(new BigDecimal("1000000"));
     }
 
-    public BigDecimal secondsToMilliseconds(BigDecimal s) {
+    public BigDecimal toMillisecond(BigDecimal s) {
         return s.multiply(new BigDecimal("1000"));
     }
 
-    public BigDecimal secondsToPicoseconds(BigDecimal s) {
+    public BigDecimal toPicosecond(BigDecimal s) {
         return s.multiply(new BigDecimal("1000000000000"));
     }
 

@@ -11,185 +11,185 @@ import java.math.RoundingMode;
  */
 public class WeightConverter {
 
-	public BigDecimal divideByTwo(String input) {
+	public BigDecimal fromJin(String input) {
 		// Even a terminating quotient carries 24 decimals. "1" gives 0.5 followed by 23 zeros,
 		// which equals() does not treat as equal to 0.5.
 		return new BigDecimal(input)
 				.divide(new BigDecimal("2"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal divideByFifty(BigDecimal input) {
+	public BigDecimal toDan(BigDecimal input) {
 		return input.divide(new BigDecimal("50"), 24, RoundingMode.HALF_UP);
 	}
 
 	/**
 	 * The product's scale is the input's plus 7, so "2" gives 2032.0938176.
 	 */
-	public BigDecimal longTonsToKilograms(String input) {
+	public BigDecimal fromLongTon(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("1016.0469088"));
 	}
 
-	public BigDecimal timesTwoHundred(BigDecimal input) {
+	public BigDecimal toQian(BigDecimal input) {
 		return input.multiply(new BigDecimal("200"));
 	}
 
-	public BigDecimal kilogramsToLongTons(BigDecimal input) {
+	public BigDecimal toLongTon(BigDecimal input) {
 		return input.divide(new BigDecimal("1016.0469088"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal divideByPoundOunce(BigDecimal input) {
+	public BigDecimal toUsCentner(BigDecimal input) {
 		return input.divide(new BigDecimal("45.359237"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesTwenty(BigDecimal input) {
+	public BigDecimal toLiang(BigDecimal input) {
 		return input.multiply(new BigDecimal("20"));
 	}
 
-	public BigDecimal divideByTwoHundred(String input) {
+	public BigDecimal fromQian(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("200"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal divideByThousandGrams(String input) {
+	public BigDecimal fromGram(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("1000"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesStoneFactor(BigDecimal input) {
-		// Uses the same constant that divideByGrainFactor divides by. A value passed through this
+	public BigDecimal toGrain(BigDecimal input) {
+		// Uses the same constant that fromGrain divides by. A value passed through this
 		// method and then that one comes back unchanged.
 		return input.multiply(new BigDecimal("15432.3583529"));
 	}
 
-	public BigDecimal divideByGrainFactor(String input) {
+	public BigDecimal fromGrain(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("15432.3583529"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesHundred(String input) {
+	public BigDecimal fromGongDan(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("100"));
 	}
 
-	public BigDecimal timesFifty(String input) {
+	public BigDecimal fromDan(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("50"));
 	}
 
-	public BigDecimal divideByThousandOunces(BigDecimal input) {
+	public BigDecimal toTon(BigDecimal input) {
 		return input.divide(new BigDecimal("1000"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesThousand(BigDecimal input) {
+	public BigDecimal toGram(BigDecimal input) {
 		return input.multiply(new BigDecimal("1000"));
 	}
 
-	public BigDecimal timesOunceTonFactor(String input) {
+	public BigDecimal fromStone(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("6.3502932"));
 	}
 
-	public BigDecimal divideByPoundFactor(String input) {
+	public BigDecimal fromPound(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("2.2046226"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesMillion(BigDecimal input) {
+	public BigDecimal toMilligram(BigDecimal input) {
 		return input.multiply(new BigDecimal("1000000"));
 	}
 
-	public BigDecimal divideByOunceFactor(String input) {
+	public BigDecimal fromDram(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("564.3833912"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal divideByFiftyPointEight(BigDecimal input) {
-		// Shares 50.8023454 with timesHundredthPound, so 101.6046908 gives 2.
+	public BigDecimal toImpCentner(BigDecimal input) {
+		// Shares 50.8023454 with fromImpCentner, so 101.6046908 gives 2.
 		return input.divide(new BigDecimal("50.8023454"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesOunceGramFactor(BigDecimal input) {
+	public BigDecimal toOunce(BigDecimal input) {
 		return input.multiply(new BigDecimal("35.2739619"));
 	}
 
-	public BigDecimal divideByTwenty(String input) {
+	public BigDecimal fromLiang(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("20"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesHundredthPound(String input) {
+	public BigDecimal fromImpCentner(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("50.8023454"));
 	}
 
-	public BigDecimal divideByMillionFactor(String input) {
+	public BigDecimal fromMilligram(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("1000000"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesFiveThousand(BigDecimal input) {
+	public BigDecimal toCarat(BigDecimal input) {
 		return input.multiply(new BigDecimal("5000"));
 	}
 
-	public BigDecimal divideByOunceGramFactor(String input) {
+	public BigDecimal fromOunce(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("35.2739619"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal divideByPoundTon(BigDecimal input) {
-		// Inverse of timesPoundTon: 907.18474 gives 1 at scale 24.
+	public BigDecimal toShortTon(BigDecimal input) {
+		// Inverse of fromShortTon: 907.18474 gives 1 at scale 24.
 		return input.divide(new BigDecimal("907.18474"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal divideByBillionFactor(String input) {
+	public BigDecimal fromMicrogram(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("1000000000"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesThousandKilograms(String input) {
+	public BigDecimal fromTon(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("1000"));
 	}
 
-	public BigDecimal timesOunceKilogramFactor(BigDecimal input) {
-		// Shares 564.3833912 with divideByOunceFactor, and the result has the input's scale plus 7
+	public BigDecimal toDram(BigDecimal input) {
+		// Shares 564.3833912 with fromDram, and the result has the input's scale plus 7
 		// decimals.
 		return input.multiply(new BigDecimal("564.3833912"));
 	}
 
-	public BigDecimal divideByOunceTonFactor(BigDecimal input) {
+	public BigDecimal toStone(BigDecimal input) {
 		return input.divide(new BigDecimal("6.3502932"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesTwo(BigDecimal input) {
+	public BigDecimal toJin(BigDecimal input) {
 		return input.multiply(new BigDecimal("2"));
 	}
 
-	public BigDecimal timesPoundTon(String input) {
+	public BigDecimal fromShortTon(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("907.18474"));
 	}
 
-	public BigDecimal timesPoundFactor(BigDecimal input) {
+	public BigDecimal toPound(BigDecimal input) {
 		return input.multiply(new BigDecimal("2.2046226"));
 	}
 
-	public BigDecimal divideByFiveThousand(String input) {
+	public BigDecimal fromCarat(String input) {
 		return new BigDecimal(input)
 				.divide(new BigDecimal("5000"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal divideByHundred(BigDecimal input) {
+	public BigDecimal toGongDan(BigDecimal input) {
 		return input.divide(new BigDecimal("100"), 24, RoundingMode.HALF_UP);
 	}
 
-	public BigDecimal timesOunceOunceFactor(String input) {
+	public BigDecimal fromUsCentner(String input) {
 		return new BigDecimal(input)
 				.multiply(new BigDecimal("45.359237"));
 	}
 
-	public BigDecimal timesBillion(BigDecimal input) {
+	public BigDecimal toMicrogram(BigDecimal input) {
 		return input.multiply(new BigDecimal("1000000000"));
 	}
 }

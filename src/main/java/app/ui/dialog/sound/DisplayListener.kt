@@ -5,9 +5,9 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Vibrator
-import app.converter.units.measure.SettingsManager
-import com.yfuwo.ewkax.AppContextHolder
-import com.yfuwo.ewkax.R
+import app.config.settings.UnitConverter as SettingsManager
+import com.app.application.AppContextHolder
+import com.lf.memo.future.R
 
 /**
  * Process-wide holder for the keypad sound pool and vibrator. load must run before play, because
@@ -52,7 +52,7 @@ object DisplayListener {
         }
     }
 
-    fun playWithVibration(key: Any) {
+    fun playKey(key: Any) {
         play(key)
         vibrate()
     }
@@ -61,7 +61,7 @@ object DisplayListener {
      * Does nothing when vibration is turned off in settings or the device has no vibrator.
      */
     fun vibrate() {
-        if (!SettingsManager.getInstance().isVibrationEnabled) {
+        if (!SettingsManager.getInstance().isVibration) {
             return
         }
         if (expression == null) {

@@ -19,7 +19,7 @@ import java.math.BigDecimal
 
 import common.util.core.ClickGuard as ClickUtils
 import common.utils.ui.NumberUtils
-import common.utils.ui.TitleBar
+import common.utils.core.StatusBarHelper as TitleBar
 import common.dialog.ui.confirm
 import common.dialog.ui.showDialog
 

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.converter.units.measure.AreaConverter
 import app.converter.units.measure.CalculatorLayout
-import app.converter.units.measure.DataSizeConverter
-import app.converter.units.measure.NumericInputBuffer
+import app.tools.calc.core.DataSizeConverter
+import app.tools.calc.core.NumericInputBuffer
 import app.converter.units.measure.SpeedConverter
 import app.converter.units.measure.TemperatureConverter
 import app.converter.units.measure.TimeConverter
@@ -19,7 +19,7 @@ import app.converter.units.measure.WeightConverter
 import common.util.core.ClickGuard as ClickHelper
 import common.utils.core.StatusBarHelper as DisplayHelper
 import com.dorlalio.ruaus.jhdia.BaseActivity
-import com.galvitor.app.calculator.widget.view.EraseButton
+import com.memo.tools.calculator.ui.widget.EraseButton
 import com.converter.bean.UnitBean
 import com.lf.memo.future.R
 import java.math.BigDecimal
@@ -49,7 +49,7 @@ class UnitConverterActivity : BaseActivity() {
     private var converterType = 0
     /**
      * These hold the integer and fraction parts of tv_top_value. They are written only in
-     * onTextChanged and read by the digit limit in setupKeypad.
+     * showValue and read by the digit limit in setupKeypad.
      */
     private var integerStr = ""
     private var decimalStr = ""
@@ -70,9 +70,9 @@ class UnitConverterActivity : BaseActivity() {
                     }
                 }
                 // The digit is forwarded only after both length checks pass. The buffer then
-                // reports the new text through onTextChanged, which refreshes integerStr and
+                // reports the new text through showValue, which refreshes integerStr and
                 // decimalStr.
-                calculator?.inputDigit(finalI)
+                calculator?.appendDigit(finalI)
             }
         }
 
@@ -83,11 +83,11 @@ class UnitConverterActivity : BaseActivity() {
         })
 
         findViewById<TextView>(R.id.calc_btn_clear).setOnClickListener {
-            calculator?.clear()
+            calculator?.clearAll()
         }
 
         findViewById<TextView>(R.id.calc_btn_decimal).setOnClickListener {
-            calculator?.inputDecimal()
+            calculator?.addDecimalPoint()
         }
     }
 
@@ -199,8 +199,8 @@ class UnitConverterActivity : BaseActivity() {
         // calculator is null until this point. The keypad handlers call it through ?., so taps
         // before this do nothing.
         calculator = NumericInputBuffer()
-        calculator?.setOnInputListener(object : NumericInputBuffer.OnInputListener {
-            override fun onTextChanged(text: String?) {
+        calculator?.setDisplayListener(object : NumericInputBuffer.DisplayListener {
+            override fun showValue(text: String?) {
                 if (text != null) {
                     val topValue = findViewById<TextView>(R.id.tv_top_value)
                     // Grouping commas are stripped so this text can be passed straight to
@@ -220,7 +220,7 @@ class UnitConverterActivity : BaseActivity() {
                 }
             }
 
-            override fun onResult(text: String?) {
+            override fun showExpression(text: String?) {
             }
         })
     }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.hgjdc.nmzls.UnitAdapter
 import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
-import com.vcbajs.rydga.UnitBean
+import com.converter.bean.UnitBean
 import common.utils.core.StatusBarHelper as StatusBarUtil
 
 /**

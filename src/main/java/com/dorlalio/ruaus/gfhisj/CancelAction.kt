@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.dorlalio.ruaus.gfhisj.NoteEditor.DeleteDialogListener
 import com.lf.memo.future.R
 
 /**
@@ -14,7 +15,7 @@ class CancelAction(private val deleteDialogListener: DeleteDialogListener) : () 
 
     override fun invoke() {
         //可编辑
-        NoteEditor.setEditable(deleteDialogListener.parent.noteEditor, true)
+        deleteDialogListener.parent.noteEditor.setEditable(true)
         //保存显示
         deleteDialogListener.parent.noteEditor.findViewById<TextView>(R.id.iv_save).visibility = View.VISIBLE
         //数字显示

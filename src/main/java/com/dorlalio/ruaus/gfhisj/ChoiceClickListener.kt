@@ -12,9 +12,9 @@ class ChoiceClickListener(private val noteEditor: NoteEditor) : View.OnClickList
             SelectorDialog(noteEditor).apply {
                 setListener (object : SelectorDialog.DisplayListener{
                     override fun onBeanSelected(bean: SelectorBean) {
-                        NoteEditor.applyChoice(noteEditor, bean)
+                        noteEditor.applyChoice(bean)
                         // Refresh comes after apply so the view reflects the new choice.
-                        NoteEditor.refreshChoice(noteEditor)
+                        noteEditor.refreshChoice()
                     }
                 })
                 show()

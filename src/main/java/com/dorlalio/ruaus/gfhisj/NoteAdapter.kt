@@ -1,6 +1,6 @@
 package com.dorlalio.ruaus.gfhisj
 
-import app.core.common.main.NumericInputBuffer
+import app.ui.base.base.SelectorBean as NumericInputBuffer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lf.memo.future.R
 

@@ -8,23 +8,33 @@ import android.widget.TextView
 import app.core.common.main.ConfirmDialog
 import app.core.common.main.DeleteDialog
 import app.core.common.main.NoteStore
-import app.util.dialog.DialogUtil
+import app.util.base.ActionGate as DialogUtil
 import com.lf.memo.future.R
 
 class NoteEditor : NoteActivity() {
+  override fun bindListeners() {
+    findViewById<ImageView>(R.id.iv_delete).setOnClickListener(DeleteClickListener())
+    findViewById<ImageView>(R.id.tv_edit).setOnClickListener(EditClickListener())
+    findViewById<LinearLayout>(R.id.ll_select_weather).setOnClickListener(ChoiceClickListener(this))
+    findViewById<LinearLayout>(R.id.ll_select_feel).setOnClickListener(OptionClickListener(this))
+    findViewById<LinearLayout>(R.id.ll_img).setOnClickListener(PickClickListener(this))
+  }
+
   /**
    * Opens the delete dialog; its choices each lead to a further DialogUtil dialog before anything
    * is removed.
    */
-  private inner class DeleteDialogOpener : () -> Unit {
+  inner class DeleteDialogOpener : () -> Unit {
+    val noteEditor = this@NoteEditor
+
     override fun invoke() {
       val dialog = DeleteDialog(this@NoteEditor)
-      dialog.setListener(DeleteDialogListener())
+      dialog.setListener(DeleteDialogListener(this))
       dialog.show()
     }
   }
 
-  private inner class DeleteDialogListener : DeleteDialog.Listener {
+  inner class DeleteDialogListener(val parent: DeleteDialogOpener) : DeleteDialog.Listener {
     override fun onDelete() {
       DialogUtil.showDialog(this@NoteEditor, DeleteConfirmAction(this))
     }

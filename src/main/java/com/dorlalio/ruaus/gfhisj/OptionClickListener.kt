@@ -3,7 +3,7 @@ package com.dorlalio.ruaus.gfhisj
 import android.view.View
 import app.util.base.ActionGate
 import app.ui.base.base.WeightConverter
-import app.ui.base.base.ExpressionCalculator
+import app.ui.base.base.SelectorBean as ExpressionCalculator
 
 class OptionClickListener(private val noteEditor: NoteEditor) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -12,9 +12,9 @@ class OptionClickListener(private val noteEditor: NoteEditor) : View.OnClickList
             WeightConverter(noteEditor).apply {
                 setListener ( object : WeightConverter.DisplayListener{
                     override fun onBeanSelected(bean: ExpressionCalculator) {
-                        NoteEditor.applyOption(noteEditor, bean)
+                        noteEditor.applyOption(bean)
                         // Refresh comes after apply so the view reflects the new option.
-                        NoteEditor.refreshOption(noteEditor)
+                        noteEditor.refreshOption()
                     }
                 })
                 show()

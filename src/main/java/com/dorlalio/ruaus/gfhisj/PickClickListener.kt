@@ -2,7 +2,7 @@ package com.dorlalio.ruaus.gfhisj
 
 import android.view.View
 import app.util.base.ActionGate
-import app.ui.base.base.TemperatureConverter
+import app.ui.base.base.SelectorBean as TemperatureConverter
 import app.ui.base.base.PickerDialog
 
 class PickClickListener(private val noteEditor: NoteEditor) : View.OnClickListener {
@@ -12,9 +12,9 @@ class PickClickListener(private val noteEditor: NoteEditor) : View.OnClickListen
             PickerDialog(noteEditor).apply {
                 setListener ( object : PickerDialog.DisplayListener{
                     override fun onBeanSelected(bean: TemperatureConverter) {
-                        NoteEditor.applyPick(noteEditor, bean)
+                        noteEditor.applyPick(bean)
                         // Refresh comes after apply so the view reflects the new pick.
-                        NoteEditor.refreshPick(noteEditor)
+                        noteEditor.refreshPick()
                     }
                 })
                 show()

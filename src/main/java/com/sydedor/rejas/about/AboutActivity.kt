@@ -12,16 +12,17 @@ import android.widget.Toast
 
 import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
+import com.sydedor.rejas.about.AboutActivity2 as AboutUsActivity
 
 import common.util.core.ClickGuard as SwitchBinder
-import common.state.core.AccountState
-import common.state.core.UnitConverter
-import common.util.core.AngleMode
+import app.data.prefs.SettingsStore as AccountState
+import app.data.prefs.SettingsStore as UnitConverter
+import common.utils.core.AngleMode
 import common.util.core.AppManager
 import common.util.core.ClickGuard as ItemBinder
 import common.utils.core.StatusBarHelper as TopBarHelper
 import common.util.core.Ui
-import common.view.core.DisplayListener
+import common.utils.core.ActionDialog as DisplayListener
 import common.view.core.ModeSwitch
 import common.view.core.Token
 

@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Random
 import common.utils.core.StatusBarHelper
 import app.data.prefs.SettingsStore as DisplayListener
-import core.util.common.CoolingHelper
+import common.util.core.ClickGuard as CoolingHelper
 import core.battery.info.UnitConverter
 import core.health.data.model.ExpressionCalculator
 import core.ad.helper.AdHelper
@@ -116,6 +116,7 @@ class PowerOptimizeActivity : BaseActivity() {
         // the stored count is shown unchanged.
         if(tempDay == 0 || !isDetectionToday()){
             DisplayListener.putInt("power_day", ++tempDay)
+            DisplayListener.put("start_detection_time", Date().time)
         }
         findViewById<TextView>(R.id.tv_day).text = tempDay.toString()
 

@@ -14,8 +14,8 @@ import com.lf.memo.future.R
 import common.util.core.ClickGuard as ClickBinder
 import notes.common.utils.ExpressionCalculator
 import common.utils.core.StatusBarHelper
-import notes.data.local.db.entity.Note
-import notes.data.local.db.repository.DisplayListener
+import app.notes.core.data.db.Note
+import app.notes.core.data.repository.DisplayListener
 
 /**
  * Screen that adds a new note or edits an existing one, chosen by the note_id extra.
@@ -47,7 +47,7 @@ class NoteEditActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_title).text = "编辑便签"
             // Fields are filled only when this callback runs; until then, saving an existing note
             // is refused.
-            DisplayListener.instance.getNoteById(noteId!!) {
+            DisplayListener.getInstance().queryNote(noteId!!) { runOnUiThread {
                 // Set even when no note is found, so saving then reports the missing note instead
                 // of asking to wait.
                 ready = true
@@ -58,7 +58,7 @@ class NoteEditActivity : BaseActivity() {
                     findViewById<EditText>(R.id.et_content).text =
                         Editable.Factory.getInstance().newEditable(note!!.content)
                 }
-            }
+            } }
         }
 
         ClickBinder.bindClick(findViewById<TextView>(R.id.tv_add), object : ClickBinder.OnClickCallback {
@@ -90,8 +90,8 @@ class NoteEditActivity : BaseActivity() {
                 // gives it.
                 this.createTime = findViewById<TextClock>(R.id.tc_create_time).text.toString()
             }
-            DisplayListener.instance.insertNote(newNote) {
-                finish()
+            DisplayListener.getInstance().insertNote(newNote) {
+                runOnUiThread { finish() }
             }
         } else {
             if (ready) {
@@ -106,8 +106,8 @@ class NoteEditActivity : BaseActivity() {
                 }
                 // finish runs only from the callback, so the screen stays open until the write
                 // reports back.
-                DisplayListener.instance.updateNote(note!!) {
-                    finish()
+                DisplayListener.getInstance().updateNote(note!!) {
+                    runOnUiThread { finish() }
                 }
             } else {
                 ExpressionCalculator.toast("请稍后再试")

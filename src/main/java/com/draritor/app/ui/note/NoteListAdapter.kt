@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.lf.memo.future.R
 
-import notes.data.local.db.entity.Note
+import app.notes.core.data.db.Note
 
 class NoteListAdapter(
     activity: Activity
@@ -17,7 +17,7 @@ class NoteListAdapter(
      * The edit, delete and top-toggle views of each row are passed here by id.
      */
     init {
-        ヅμ굽스μヅ스굽(R.id.iv_edit, R.id.iv_delete, R.id.tv_top)
+        ヅμ굽스μヅ스굽(R.id.iv_edit, R.id.iv_delete, R.id.tv_top, R.id.cl_note_item, R.id.iv_state)
     }
 
     override fun convert(holder: BaseViewHolder, item: Note) {

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorlalio.ruaus.jhdia.BaseFragment
-import com.sydedor.rejas.osmakz.yusiaj.NoteItem
-import com.core.base.module.common.AppDatabase
-import com.core.base.module.common.ConfirmDialog
+import app.notes.core.data.db.Note as NoteItem
+import app.notes.core.data.repository.DisplayListener
+import app.ui.dialog.DeleteDialog as ConfirmDialog
 import com.lf.memo.future.R
 import com.tools.util.AdUtil
 import common.util.core.ClickGuard as ClickUtil
@@ -61,7 +61,7 @@ class NoteListFragment : BaseFragment() {
                 val note = adapter.data[position] as NoteItem
 
                 when(view.id){
-                    R.id.cl_note_item -> {
+                    R.id.cl_note_item, R.id.iv_edit -> {
 
                         // Request code 999 must match the check in onActivityResult, or the list
                         // is not refreshed after editing.
@@ -73,7 +73,7 @@ class NoteListFragment : BaseFragment() {
                         // list is reloaded only once the update callback runs.
                         note.isCompleted = !note.isCompleted
 
-                        AppDatabase.noteDao().update(note){
+                        DisplayListener.getInstance().updateNote(note){
                             loadNotes()
                         }
 
@@ -81,7 +81,7 @@ class NoteListFragment : BaseFragment() {
                     R.id.iv_delete -> {
 
                         val dialog = ConfirmDialog(requireActivity())
-                        dialog.setOnConfirmListener(object : ConfirmDialog.OnConfirmListener{
+                        dialog.setListener(object : ConfirmDialog.Listener{
                             override fun onConfirm() {
                                 // Deletion happens only after the user confirms.
                                 deleteNote(note)
@@ -124,7 +124,7 @@ class NoteListFragment : BaseFragment() {
     private fun loadNotes(){
 
         // A null result is passed on as an empty list, never as null.
-        AppDatabase.noteDao().queryAll { t ->
+        DisplayListener.getInstance().getTopList { t -> activity?.runOnUiThread {
 
             if (t!=null){
                 adapter!!.ヅ스굽굽스스(t)
@@ -134,13 +134,13 @@ class NoteListFragment : BaseFragment() {
 
             }
 
-        }
+        } }
 
     }
 
     private fun deleteNote(note: NoteItem){
 
-        AppDatabase.noteDao().delete(note) {
+        DisplayListener.getInstance().deleteNote(note) {
             loadNotes()
         }
 

@@ -3,8 +3,8 @@ package app.calculator.core.settings.dialog.calculator;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 
-import app.util.core.ErrorLogger;
-import app.settings.core.CalcSettings;
+import common.utils.core.ErrorLogger;
+import app.config.settings.UnitConverter;
 import app.calculator.core.settings.dialog.calculator.engine.AngleMode;
 import app.calculator.core.settings.dialog.calculator.engine.Evaluator;
 
@@ -28,7 +28,7 @@ public class ExpressionCalculator {
     public String expression = "";//表达式
     public String display = "";//显示计算过程
     public String token = "";//上一次输入的运算符
-    public String lastAngleMode = radianMode;//上一次inputToken()输入的角度单位
+    public String lastAngleMode = radianMode;//上一次append()输入的角度单位
     public NumberFormat numberFormat = NumberFormat.getInstance();//用于显示的数字格式化(逗号分隔)
 
     public String currentNumber = "";//逗号分隔
@@ -47,7 +47,7 @@ public class ExpressionCalculator {
      * 输入符号或字符
      * @param s
      */
-    public void inputToken(String s) {
+    public void append(String s) {
         //换了角度单位，角度单位改变，把之前按的加入到表达式里(正确代入计算)
         switch (s) {
             case "π":
@@ -324,7 +324,7 @@ public class ExpressionCalculator {
                 // Checked against display after the previous token and number were appended, so !
                 // only follows a digit, e or π, or an empty display. "(2)!" is ignored.
                 if (endsWithOperand()) {
-                    // inputNumber still holds the number just typed, because inputToken clears it
+                    // inputNumber still holds the number just typed, because append clears it
                     // only after this call. Three or more characters, e.g. 100, set overflow, so
                     // evaluate reports out of range instead of calling the engine.
                     if (inputNumber.length() > 2)
@@ -577,7 +577,7 @@ public class ExpressionCalculator {
                         BigDecimal value = new BigDecimal(evalExpression);
                         //是否设置小数精度
                         numberFormat.setMaximumFractionDigits(
-                                CalcSettings.getSettings().getPrecision()==0 ? 10 : CalcSettings.getSettings().getPrecision());
+                                UnitConverter.getInstance().getPoint()==0 ? 10 : UnitConverter.getInstance().getPoint());
                         //准备显示
                         currentNumber = numberFormat.format(value);
                         // A zero result clears display so the next input does not build on a 0.

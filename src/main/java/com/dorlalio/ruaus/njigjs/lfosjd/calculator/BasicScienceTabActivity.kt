@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
-import common.store.util.UnitConverter
-import common.tab.util.switchTab
-import common.ui.util.TabLayoutHelper
+import app.config.settings.UnitConverter
+import app.util.base.ActionGate.runGated as switchTab
+import common.utils.core.StatusBarHelper as TabLayoutHelper
 
 class BasicScienceTabActivity : BaseActivity() {
 
@@ -133,8 +133,8 @@ class BasicScienceTabActivity : BaseActivity() {
 
     fun restoreSelectedTab() {
         // The flag is set right before it is read, so the science tab always opens first.
-        UnitConverter.getInstance().lastTabScience = true
-        if (UnitConverter.getInstance().lastTabScience) {
+        UnitConverter.getInstance().isScience = true
+        if (UnitConverter.getInstance().isScience) {
             showScienceFragment()
         } else {
             showBasicFragment()

@@ -13,17 +13,17 @@ import android.widget.TextView
 import android.widget.Toast
 import app.calc.core.feature.basic.DataHelper
 import app.calc.core.feature.basic.FormulaDialog
-import app.calc.core.feature.basic.HistoryRecord
+import app.ui.dialog.CalculationRecord as HistoryRecord
 import app.calc.core.feature.basic.TemperatureConverter
-import app.calc.core.feature.basic.UnitConverter
-import app.calc.core.feature.basic.calc.CalculatorType
-import app.calc.core.feature.basic.calc.ExpressionCalculator
-import app.calc.core.feature.basic.calc.HistoryRepository
-import app.calc.core.feature.basic.calc.KeySoundPlayer
-import app.ui.core.DialogHelper
+import common.utils.ui.NumberUtils as UnitConverter
+import app.converter.units.measure.CalculatorLayout as CalculatorType
+import app.calculator.core.settings.dialog.calculator.ExpressionCalculator
+import app.ui.dialog.calculator.model.history.UnitConverter as HistoryRepository
+import app.ui.dialog.sound.DisplayListener as KeySoundPlayer
+import app.util.base.ActionGate as DialogHelper
 import app.data.prefs.SettingsStore as CalcSettings
 import app.util.core.CalculatorLayout
-import app.util.core.ErrorLogger
+import common.utils.core.ErrorLogger
 import com.dorlalio.ruaus.jhdia.BaseFragment
 import com.memo.tools.calculator.ui.CalcEditText
 import com.memo.tools.calculator.ui.widget.EraseButton
@@ -56,7 +56,7 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
                 // Pre-increment with charIndex starting at -1 makes the first message play index
                 // 0; the chain ends once charIndex reaches repeatText.length.
                 if (++charIndex < repeatText.length){
-                    KeySoundPlayer.playResultChar(repeatText[charIndex].toString())
+                    KeySoundPlayer.play(repeatText[charIndex].toString())
                     sendEmptyMessageDelayed(repeatMessageWhat,500)
                 }
             }
@@ -77,24 +77,24 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
 
 
         formulaBuilder!!.setListener(object : ExpressionCalculator.DisplayListener{
-            override fun onFormulaChanged(formula: String?) {
+            override fun showExpression(formula: String?) {
                 val formulaText = requireView().findViewById<TextView>(R.id.tv_ca_formula)
                 formulaText.text = formula
             }
 
-            override fun onInput(formula: String?) {
+            override fun showDisplay(formula: String?) {
                 requireView().findViewById<CalcEditText>(R.id.et_ca_input).setTextColor(resources.getColor(R.color.grey_text_primary))
                 requireView().findViewById<CalcEditText>(R.id.et_ca_input).setText(formula)
             }
 
-            override fun onResult(result: String?) {
+            override fun showResult(result: String?) {
                 // Blocks a repeated "=" until a key other than copy, history or capital is
                 // pressed; see the check in onClick.
                 inputAllowed = false
                 val textView = requireView().findViewById<CalcEditText>(R.id.et_ca_input)
                 Animations.flash(textView, R.color.grey_blue)
                 // A null or empty result gets neither playback nor a history entry.
-                if (result != null && !DialogHelper.isEmpty(result)) {
+                if (result != null && !TextUtils.isEmpty(result)) {
                     var sign = ""
                     var result1 = result
 
@@ -136,7 +136,7 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
                     var maxId = CalcSettings.getInt("basic_history_id", 0)
                     ++maxId
                     CalcSettings.putInt("basic_history_id", maxId)
-                    HistoryRepository.add(
+                    HistoryRepository.addHistory(
                         HistoryRecord(
                             maxId,
                             requireView().findViewById<TextView>(R.id.tv_ca_formula).text.toString(),
@@ -147,7 +147,7 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
                 }
             }
 
-            override fun onError() {
+            override fun toggleCase() {
                 val textView = requireView().findViewById<CalcEditText>(R.id.et_ca_input)
                 // Empty input is treated as "0", and commas are removed before the number check.
                 var number = if (TextUtils.isEmpty(textView.text.toString())) {
@@ -229,18 +229,18 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
             }
             R.id.calc_btn_erase -> {
                 KeySoundPlayer.playKey(R.id.calc_btn_erase)
-                formulaBuilder!!.execute(formulaBuilder!!.eraseCommand)
+                formulaBuilder!!.handleKey(formulaBuilder!!.backspaceCode)
             }
             R.id.calc_btn_clear -> {
                 KeySoundPlayer.playKey(R.id.calc_btn_clear)
-                formulaBuilder!!.execute(formulaBuilder!!.clearCommand)
+                formulaBuilder!!.handleKey(formulaBuilder!!.clearCode)
             }
             R.id.calc_btn_sign -> {
                 KeySoundPlayer.playKey(R.id.calc_btn_sign)
                 formulaBuilder!!.append("+/-")
             }
             R.id.calc_btn_decimal -> {
-                KeySoundPlayer.playText(".")
+                KeySoundPlayer.playKey(".")
                 formulaBuilder!!.append(".")
             }
             R.id.calc_btn_equal -> {
@@ -291,7 +291,7 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
             view!!.findViewById<TextView>(CalculatorType.CALCULATOR.buttonIds[i]).setOnClickListener {
                 inputAllowed = true
                 repeatHandler.removeMessages(repeatMessageWhat)
-                KeySoundPlayer.playText(i.toString())
+                KeySoundPlayer.playKey(i.toString())
                 formulaBuilder!!.append(i.toString())
             }
         }

@@ -13,11 +13,11 @@ import com.dorlalio.ruaus.njigjs.lfosjd.HistoryAdapter
 import com.lf.memo.future.R
 
 import common.utils.core.StatusBarHelper as TopBarHelper
-import core.common.ui.HistoryBinder
+import common.util.core.ClickGuard as HistoryBinder
 import app.ui.dialog.DeleteDialog
-import core.calc.ui.feature.calculator.HistoryItem
-import core.calc.ui.feature.calculator.logic.DataSizeConverter
-import core.calc.ui.feature.calculator.logic.UnitConverter
+import app.ui.dialog.CalculationRecord as HistoryItem
+import app.ui.dialog.calculator.model.history.DataSizeConverter
+import app.ui.dialog.calculator.model.history.UnitConverter
 
 import uad7du30c5uad7duad7duc2a4uc2a4u3bcu30c5u30c5u3bc.u30c5u30c5u3bcuc2a4uad7du3bcu3bcu30c5.uc2a4u30c5uad7duc2a4uad7du30c5u3bcu3bcu30c5uc2a4
 
@@ -41,15 +41,15 @@ class HistoryActivity : BaseActivity() {
 
         // Any type other than 0 loads DataSizeConverter history. The adapter is given this same
         // list, so clearing it later empties the view without a new adapter.
-        items = if (historyType == 0) UnitConverter.load() else DataSizeConverter.load()
+        items = if (historyType == 0) UnitConverter.loadHistory() else DataSizeConverter.loadHistory()
         uc2a4u30c5uad7duc2a4uad7du30c5u3bcu3bcu30c5uc2a4.굽스ヅヅヅμμ(items)
         adapter = HistoryAdapter(this, items)
         rvHistory.adapter = adapter
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener{ finish() }
 
-        HistoryBinder.bind(findViewById<TextView>(R.id.tv_delete), object : HistoryBinder.DisplayListener() {
-            override fun onAction() {
+        HistoryBinder.bindClick(findViewById<TextView>(R.id.tv_delete), object : HistoryBinder.DisplayListener {
+            override fun onClick() {
                 // With no entries the delete dialog is never shown.
                 if (items.isEmpty()) return
                 val dialog = DeleteDialog(this@HistoryActivity)
@@ -58,8 +58,8 @@ class HistoryActivity : BaseActivity() {
                         // Stored history is cleared before the in-memory list, and the adapter is
                         // notified last so it redraws from the emptied list.
                         when (historyType) {
-                            0 -> UnitConverter.clear()
-                            1 -> DataSizeConverter.clear()
+                            0 -> UnitConverter.clearHistory()
+                            1 -> DataSizeConverter.clearHistory()
                         }
                         items.clear()
                         adapter?.notifyDataSetChanged()

@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.dorlalio.ruaus.jhdia.BaseFragment
 import com.lf.memo.future.R
 
-import core.action.ui.DeleteDialogHelper
-import core.calc.ui.feature.calculator.logic.ExpressionCalculator
-import core.calc.ui.feature.calculator.logic.InputTracker
+import app.util.base.ActionGate as DeleteDialogHelper
+import app.calculator.core.settings.dialog.calculator.ExpressionCalculator
+import app.ui.dialog.sound.DisplayListener as InputTracker
 
 /**
  * Each key appends a token to presenter; this class only removes messages from handler and never
@@ -52,19 +52,19 @@ class ScienceKeypadFragment(private val presenter: ExpressionCalculator, private
             // The text is appended from the callback handed to the dialog helper, not on the click
             // itself.
             R.id.calc_btn_capital -> DeleteDialogHelper.show(requireActivity()) {
-                presenter.appendInput("大写")
+                presenter.append("大写")
             }
-            // backspaceCode runs before each append; function and operator keys pass 100000,
+            // playKey runs before each append; function and operator keys pass 100000,
             // brackets pass 300000.
-            R.id.calc_btn_lg -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("lg") }
-            R.id.calc_btn_power -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("^") }
-            R.id.calc_btn_prescribe -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("√") }
-            R.id.calc_btn_sin -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("sin") }
-            R.id.calc_btn_cos -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("cos") }
-            R.id.calc_btn_tan -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("tan") }
-            R.id.calc_btn_cot -> { InputTracker.radianMode.backspaceCode(100000); presenter.appendInput("cot") }
-            R.id.calc_btn_brackets_left -> { InputTracker.radianMode.backspaceCode(300000); presenter.appendInput("(") }
-            R.id.calc_btn_brackets_right -> { InputTracker.radianMode.backspaceCode(300000); presenter.appendInput(")") }
+            R.id.calc_btn_lg -> { InputTracker.playKey(100000); presenter.append("lg") }
+            R.id.calc_btn_power -> { InputTracker.playKey(100000); presenter.append("^") }
+            R.id.calc_btn_prescribe -> { InputTracker.playKey(100000); presenter.append("√") }
+            R.id.calc_btn_sin -> { InputTracker.playKey(100000); presenter.append("sin") }
+            R.id.calc_btn_cos -> { InputTracker.playKey(100000); presenter.append("cos") }
+            R.id.calc_btn_tan -> { InputTracker.playKey(100000); presenter.append("tan") }
+            R.id.calc_btn_cot -> { InputTracker.playKey(100000); presenter.append("cot") }
+            R.id.calc_btn_brackets_left -> { InputTracker.playKey(300000); presenter.append("(") }
+            R.id.calc_btn_brackets_right -> { InputTracker.playKey(300000); presenter.append(")") }
         }
     }
 }

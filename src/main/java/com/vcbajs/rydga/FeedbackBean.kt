@@ -1,0 +1,4 @@
+package com.vcbajs.rydga
+
+/** What the user sends as feedback. */
+data class FeedbackBean(val content: String = "", val contact: String = "")
