@@ -98,7 +98,8 @@ abstract class NoteActivity : BaseActivity() {
     fun refreshPick() {
         val bean = PickerDialog.IMAGES.find { it.title() == note?.image }
         findViewById<TextView>(R.id.tv_img).text = bean?.title()
-        findViewById<ImageView>(R.id.iv_img).setImageResource(bean?.imageRes() ?: 0)
+        val image = findViewById<ImageView>(R.id.iv_img)
+        if (bean == null) image.setImageDrawable(null) else image.setImageResource(bean.imageRes())
     }
 
     /** Stores the edited title, content and picks, reports "save" and closes. */

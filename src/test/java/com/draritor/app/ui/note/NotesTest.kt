@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextClock
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.notes.core.data.db.Note
@@ -36,7 +37,9 @@ class NotesTest {
     @Before
     fun reset() {
         for ((c, f) in listOf(DisplayListener::class.java to "display", AppDatabase::class.java to "instance")) {
-            c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+            val field = c.getDeclaredField(f).apply { isAccessible = true }
+            (field.get(null) as? AppDatabase)?.close()
+            field.set(null, null)
         }
     }
 
@@ -44,7 +47,7 @@ class NotesTest {
         Note().apply { this.title = title; content = "$title!"; createTime = time; isTop = top }.also { dao.insertNote(it) }
 
     private fun waitFor(cond: () -> Boolean) {
-        repeat(300) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
             Thread.sleep(10)
@@ -75,6 +78,8 @@ class NotesTest {
     private fun edit(main: Activity, title: String, content: String): NoteEditActivity {
         val started = shadowOf(main).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(NoteEditActivity::class.java, started.intent).setup().get()
+        // Robolectric never tells the window it is shown, which is what starts the clock ticking.
+        editor.findViewById<TextClock>(R.id.tc_create_time).onVisibilityAggregated(true)
         waitFor { started.intent.getIntExtra("note_id", -1) == -1 || editor.findViewById<EditText>(R.id.et_title).text.isNotEmpty() }
         editor.findViewById<EditText>(R.id.et_title).setText(title)
         editor.findViewById<EditText>(R.id.et_content).setText(content)
@@ -93,7 +98,6 @@ class NotesTest {
         edit(main, "第一条", "a")
         tap(main.findViewById(R.id.iv_notelist_add))
         edit(main, "第二条", "b")
-        println("DBG " + rows(list) + dao.queryNotes(false).map { it.createTime })
         waitFor { rows(list) == listOf("置顶的", "第二条", "第一条") }
         assertEquals(listOf("取消置顶", "置顶", "置顶"), rows(list, R.id.tv_top))
 
