@@ -16,7 +16,7 @@ import app.notes.core.data.db.Note as NoteItem
 import app.notes.core.data.repository.DisplayListener
 import app.ui.dialog.DeleteDialog as ConfirmDialog
 import com.lf.memo.future.R
-import com.tools.util.AdUtil
+import core.ad.helper.AdHelper as AdUtil
 import common.util.core.ClickGuard as ClickUtil
 
 import org.jetbrains.anko.internals.AnkoInternals
