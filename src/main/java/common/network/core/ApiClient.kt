@@ -8,8 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Retrofit client of the app's servers: host 1 answers the update check and feedback, host 2 the
- * agreement links. The address is the setting "server_url_<host>", else "server_url", else the
- * resource string server_url.
+ * agreement links. The address is the setting "server_url", else the resource string server_url.
  */
 class ApiClient(private val host: Int) {
 
@@ -19,7 +18,6 @@ class ApiClient(private val host: Int) {
         .build()
         .create(ApiService::class.java)
 
-    private fun baseUrl(): String = SettingsStore.getString("server_url_$host")
-        .ifEmpty { SettingsStore.getString("server_url") }
+    private fun baseUrl(): String = SettingsStore.getString("server_url")
         .ifEmpty { AppContextHolder.getContext().getString(R.string.server_url) }
 }
