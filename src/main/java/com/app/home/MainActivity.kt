@@ -15,7 +15,10 @@ import com.sydedor.rejas.bmcspd.PowerOptimizeActivity
  * to power optimize and about.
  */
 class MainActivity : BaseActivity() {
-    private val tabs = listOf<Fragment>(CalculatorHomeFragment(), NoteListFragment())
+    // after a recreate the fragment manager brings the tabs back by tag: reuse them
+    private val tabs by lazy {
+        listOf<Fragment>(CalculatorHomeFragment(), NoteListFragment()).mapIndexed { n, tab -> supportFragmentManager.findFragmentByTag("tab$n") ?: tab }
+    }
     private val tabViews by lazy { listOf(findViewById<TextView>(R.id.tv_tab_tools), findViewById<TextView>(R.id.tv_tab_notes)) }
 
     override fun getLayoutId() = R.layout.activity_main
@@ -32,7 +35,7 @@ class MainActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         tabs.forEachIndexed { n, fragment ->
             if (n == i) {
-                if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.fl_main, fragment)
+                if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.fl_main, fragment, "tab$n")
             } else if (fragment.isAdded) {
                 transaction.hide(fragment)
             }

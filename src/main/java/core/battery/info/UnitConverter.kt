@@ -24,14 +24,12 @@ class UnitConverter private constructor() {
     companion object {
         const val FULL_CHARGE_HOURS = 24.0
 
-        // starts from the last (sticky) battery broadcast, so the first screen already has hours
-        private val shared by lazy {
-            UnitConverter().apply {
-                update(AppContextHolder.getContext().registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)))
-            }
-        }
+        private val shared = UnitConverter()
 
+        // takes the last (sticky) battery broadcast each time, so a screen always has the current hours
         @JvmStatic
-        fun getInstance(): UnitConverter = shared
+        fun getInstance(): UnitConverter = shared.apply {
+            update(AppContextHolder.getContext().registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)))
+        }
     }
 }

@@ -36,6 +36,12 @@ class MainActivityTest {
         assertTrue(main.findViewById<TextView>(R.id.tv_tab_notes).isSelected)
         main.findViewById<TextView>(R.id.tv_tab_tools).performClick()
         assertTrue(shown(main) is CalculatorHomeFragment)
+
+        // a recreate (rotation) keeps one set of tabs
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("index", 1)).setup()
+        controller.recreate().get().findViewById<TextView>(R.id.tv_tab_tools).performClick()
+        assertEquals(2, controller.get().supportFragmentManager.fragments.size)
+        assertTrue(shown(controller.get()) is CalculatorHomeFragment)
     }
 
     @Test

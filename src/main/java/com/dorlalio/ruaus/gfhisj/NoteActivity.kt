@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -65,7 +66,7 @@ abstract class NoteActivity : BaseActivity() {
 
     fun displayListener(): DisplayListener? = resultListener
 
-    /** Lets the title and content take input (true) or only show (false). */
+    /** Lets the title and content take input and the three pick rows open (true), or only show (false). */
     fun setEditable(editable: Boolean) {
         for (id in intArrayOf(R.id.et_title, R.id.et_content)) {
             findViewById<EditText>(id).apply {
@@ -73,6 +74,7 @@ abstract class NoteActivity : BaseActivity() {
                 isFocusableInTouchMode = editable
             }
         }
+        for (id in intArrayOf(R.id.ll_select_weather, R.id.ll_select_feel, R.id.ll_img)) findViewById<View>(id).isEnabled = editable
     }
 
     fun applyChoice(bean: SelectorBean) {

@@ -49,8 +49,8 @@ class PowerOptimizeActivity : BaseActivity() {
             var hour = UnitConverter.getInstance().hours.toInt()
             // Fractional hours become minutes plus the bonus, e.g. 2.75 h with bonus 20 gives 45 +
             // 20 = 65, carried below to 3 h 5 min.
-            var mins  = ((UnitConverter.getInstance().hours - hour) * 60).toInt() + addTime
-            // The fraction is under 60 and the bonus at most 30, so one carry always suffices.
+            var mins  = Math.round((UnitConverter.getInstance().hours - hour) * 60).toInt() + addTime
+            // The fraction is at most 60 and the bonus at most 30, so one carry always suffices.
             if(mins >= 60){
                 mins -= 60
                 hour += 1

@@ -88,6 +88,19 @@ class PowerCoolingTest {
     }
 
     @Test
+    fun reopenedPowerScreenShowsTheCurrentLevelsTimeToTheMinute() {
+        // 15 % is 3.6 h (3 h 36 min), 80 % is 19.2 h (19 h 12 min); the type 1 launch stores the bonus
+        for ((level, hour, minute) in listOf(Triple(15, 3, 36), Triple(80, 19, 12))) {
+            app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100))
+            SettingsStore.putInt("addtime", 0)
+            val power = openPower(Intent(app, PowerOptimizeActivity::class.java).putExtra("type", 1))
+            val mins = minute + SettingsStore.getInt("addtime")
+            assertEquals("预计可用${hour + mins / 60}小时${mins % 60}分钟", power.text(R.id.tv_available_time))
+        }
+    }
+
+    @Test
     fun dayCounterRisesOncePerNewDay() {
         SettingsStore.putInt("power_day", 3)
         SettingsStore.put("start_detection_time", System.currentTimeMillis() - 24 * 3600 * 1000L)

@@ -1,6 +1,7 @@
 package com.draritor.app.ui.note
 
 import android.app.Activity
+import android.widget.ImageView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,6 +32,7 @@ class NoteListAdapter(
         } else {
             holder.setText(R.id.tv_top, "置顶")
         }
+        holder.getView<ImageView>(R.id.iv_state).isSelected = item.isCompleted
         holder.getView<SwipeRevealLayout>(R.id.srl).굽굽스굽μ스굽굽굽(true)
     }
 }

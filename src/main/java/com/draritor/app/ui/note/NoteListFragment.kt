@@ -78,6 +78,12 @@ class NoteListFragment : BaseFragment() {
                         }
 
                     }
+                    R.id.tv_top -> {
+                        note.isTop = !note.isTop
+                        DisplayListener.getInstance().updateNote(note){
+                            loadNotes()
+                        }
+                    }
                     R.id.iv_delete -> {
 
                         val dialog = ConfirmDialog(requireActivity())

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextClock
@@ -17,6 +18,7 @@ import com.lf.memo.future.R
 import com.sydedor.rejas.osmakz.yusiaj.AppDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -106,9 +108,14 @@ class NotesTest {
         waitFor { rows(list) == listOf("置顶的", "第一条") }
         assertEquals(listOf("置顶的", "第一条"), dao.queryNotes(true).map { it.title } + dao.queryNotes(false).map { it.title })
 
-        val shown = (list.adapter as NoteListAdapter).data
         tap(list.getChildAt(0).findViewById(R.id.iv_state))
-        waitFor { dao.queryNote(pinned.id)!!.isCompleted && (list.adapter as NoteListAdapter).data !== shown }
+        waitFor { dao.queryNote(pinned.id)!!.isCompleted && rows(list).size == 2 && list.getChildAt(0).findViewById<View>(R.id.iv_state).isSelected }
+
+        // 置顶 pins 第一条 too; 取消置顶 on 置顶的 then leaves 第一条 first
+        tap(list.getChildAt(1).findViewById(R.id.tv_top))
+        waitFor { rows(list, R.id.tv_top) == listOf("取消置顶", "取消置顶") }
+        tap(list.getChildAt(0).findViewById(R.id.tv_top))
+        waitFor { rows(list) == listOf("第一条", "置顶的") && rows(list, R.id.tv_top) == listOf("取消置顶", "置顶") }
     }
 
     @Test
@@ -174,6 +181,12 @@ class NotesTest {
         val viewer = viewer(note)
         val title = viewer.findViewById<EditText>(R.id.et_title)
         assertFalse(title.isEnabled)
+        // read-only: a finger's tap on a pick row opens no picker
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            viewer.findViewById<View>(R.id.ll_select_weather).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowDialog.getLatestDialog())
         tap(viewer.findViewById(R.id.tv_edit))
         assertTrue(title.isEnabled)
         assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.iv_save).visibility)

@@ -212,31 +212,31 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
 
         when (v.id) {
             R.id.calc_btn_add -> {
-                KeySoundPlayer.playKey(R.id.calc_btn_add)
+                KeySoundPlayer.playKey(100000)
                 formulaBuilder!!.append("+")
             }
             R.id.calc_btn_sub -> {
-                KeySoundPlayer.playKey(R.id.calc_btn_sub)
+                KeySoundPlayer.playKey(100000)
                 formulaBuilder!!.append("-")
             }
             R.id.calc_btn_mul -> {
-                KeySoundPlayer.playKey(R.id.calc_btn_mul)
+                KeySoundPlayer.playKey(100000)
                 formulaBuilder!!.append("×")
             }
             R.id.calc_btn_div -> {
-                KeySoundPlayer.playKey(R.id.calc_btn_div)
+                KeySoundPlayer.playKey(100000)
                 formulaBuilder!!.append("÷")
             }
             R.id.calc_btn_erase -> {
-                KeySoundPlayer.playKey(R.id.calc_btn_erase)
+                KeySoundPlayer.playKey(R.id.digit_backspace)
                 formulaBuilder!!.handleKey(formulaBuilder!!.backspaceCode)
             }
             R.id.calc_btn_clear -> {
-                KeySoundPlayer.playKey(R.id.calc_btn_clear)
+                KeySoundPlayer.playKey(R.id.digit_clear)
                 formulaBuilder!!.handleKey(formulaBuilder!!.clearCode)
             }
             R.id.calc_btn_sign -> {
-                KeySoundPlayer.playKey(R.id.calc_btn_sign)
+                KeySoundPlayer.playKey(100000)
                 formulaBuilder!!.append("+/-")
             }
             R.id.calc_btn_decimal -> {
@@ -247,7 +247,7 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
                 // Returns before the key sound, so a blocked "=" stays silent.
                 if(!inputAllowed)
                     return
-                KeySoundPlayer.playKey(R.id.calc_btn_equal)
+                KeySoundPlayer.playKey(R.id.operator_equal)
                 formulaBuilder!!.append("=")
             }
             R.id.calc_btn_brackets -> {

@@ -133,5 +133,14 @@ class CalculatorScreensTest {
         v.tap(R.id.digit_clear)
         assertTrue(pool.wasResourcePlayed(R.raw.basecalc_audio_ask))
         assertArrayEquals(longArrayOf(0, 0, 0, 100), shadowOf(DisplayListener.expression).pattern)
+
+        // the basic tab's operator and "=" keys sound as their science-tab counterparts do
+        val act = open()
+        act.findViewById<View>(R.id.tv_basic).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        pool.clearPlayed()
+        act.token!!.requireView().tap(R.id.calc_btn_add, R.id.calc_btn_equal)
+        assertTrue(pool.wasResourcePlayed(R.raw.basecalc_audio_all))
+        assertTrue(pool.wasResourcePlayed(R.raw.basecalc_audio_book))
     }
 }
