@@ -49,7 +49,7 @@ public class DataSizeConverter {
     }
 
     public BigDecimal toPetabyte(BigDecimal decimal) {
-        return decimal.divide(new BigDecimal("1125900000000000"), 24, RoundingMode.HALF_UP);
+        return decimal.divide(new BigDecimal("1125899906842624"), 24, RoundingMode.HALF_UP);
     }
 
     public BigDecimal toTerabyte(BigDecimal decimal) {
@@ -57,7 +57,7 @@ public class DataSizeConverter {
     }
 
     public BigDecimal fromPetabyte(String s) {
-        return new BigDecimal(s).multiply(new BigDecimal("1125900000000000"));
+        return new BigDecimal(s).multiply(new BigDecimal("1125899906842624"));
     }
 
     /**

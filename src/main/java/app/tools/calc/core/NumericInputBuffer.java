@@ -37,7 +37,7 @@ public class NumericInputBuffer {
     /**
      * 当前运算符
      */
-    public int pendingOperator;
+    public int pendingOperator = -1;
 
     /**
      * 小数位数

@@ -91,6 +91,11 @@ class CoolingActivity : BaseActivity(){
     override fun onBackPressed() {
 
     }
+
+    override fun onDestroy() {
+        lastAngleMode?.cancel()
+        super.onDestroy()
+    }
     /**
      * Stage 1 shows the recent-cooling screen, stage 3 follows the app scan and opens the CPU
      * list, and stage 2 walks that list; progress is reset to 30 on every call.

@@ -107,6 +107,7 @@ class UnitConverterActivityTest {
         // type, from, to, typed number, result: a wrong from/to join gives another number
         val cases = listOf(
             listOf(4, "兆字节（MB）", "千字节（KB）", "2", "2048.0"),
+            listOf(4, "拍字节（PB）", "太字节（TB）", "1", "1024.0"),
             listOf(6, "丈", "尺", "1", "10.0"),
             listOf(7, "公顷", "公亩", "1", "100.0"),
             listOf(8, "升", "毫升", "2", "2000.0"),

@@ -182,13 +182,13 @@ class MortgageCalculatorActivity : BaseActivity() {
                     return
                 }
                 val period = businessTab.findViewById<EditText>(R.id.et_mor_time).text.toString()
-                // Only the literal "0" is caught here. The 30-year cap below is the only other
-                // bound on the term.
+                // Only the literal "0" is caught here. Whole years and the 30-year cap below are
+                // the only other bounds on the term.
                 if(period.isEmpty() || period == "0") {
                     Toast.makeText(this@MortgageCalculatorActivity, "请输入贷款年限！", Toast.LENGTH_SHORT).show()
                     return
                 }
-                if(!CalcSettings.isValidInput(amount) || !CalcSettings.isValidInput(rate) || !CalcSettings.isValidInput(period)) {
+                if(!CalcSettings.isValidInput(amount) || !CalcSettings.isValidInput(rate) || !CalcSettings.isValidInput(period) || period.toIntOrNull() == null) {
                     Toast.makeText(this@MortgageCalculatorActivity, "输入的数字不合法！", Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -238,7 +238,7 @@ class MortgageCalculatorActivity : BaseActivity() {
                     Toast.makeText(this@MortgageCalculatorActivity, "请输入贷款年限！", Toast.LENGTH_SHORT).show()
                     return
                 }
-                if(!CalcSettings.isValidInput(amount) || !CalcSettings.isValidInput(rate) || !CalcSettings.isValidInput(period)) {
+                if(!CalcSettings.isValidInput(amount) || !CalcSettings.isValidInput(rate) || !CalcSettings.isValidInput(period) || period.toIntOrNull() == null) {
                     Toast.makeText(this@MortgageCalculatorActivity, "输入的数字不合法！", Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -296,7 +296,7 @@ class MortgageCalculatorActivity : BaseActivity() {
                 }
                 if(!CalcSettings.isValidInput(listLoan) || !CalcSettings.isValidInput(listRate)
                     || !CalcSettings.isValidInput(fundLoan) || !CalcSettings.isValidInput(fundRate)
-                    || !CalcSettings.isValidInput(period)) {
+                    || !CalcSettings.isValidInput(period) || period.toIntOrNull() == null) {
                     Toast.makeText(this@MortgageCalculatorActivity, "输入的数字不合法！", Toast.LENGTH_SHORT).show()
                     return
                 }

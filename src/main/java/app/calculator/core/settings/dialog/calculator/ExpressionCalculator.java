@@ -33,7 +33,7 @@ public class ExpressionCalculator {
 
     public String currentNumber = "";//逗号分隔
     public String inputNumber = "";//不带逗号 例:1000
-    public String evalExpression = "";//含逗号(mod)的表达式用remn()包起来，传给外部处理
+    public String evalExpression = "";//传给外部处理的表达式，mod原样保留
 
     public boolean overflow = false;//阶乘的数字位数过大
     public boolean justEvaluated = false;  // 标志：刚计算完成
@@ -97,6 +97,7 @@ public class ExpressionCalculator {
                     //每次输入符号，都不算是过一次计算
                     justEvaluated = false;
                     display += this.token;
+                    display += currentNumber;
                     evalExpression += this.token;
                     evalExpression += inputNumber;
                     // AngleMode.mode is static, so the change reaches every evaluation, not just
@@ -108,6 +109,7 @@ public class ExpressionCalculator {
                     //切换标准模式的角度为角度
                     else
                         AngleMode.mode = 2;
+                    currentNumber = "";
                     inputNumber = "";
                     this.token = "";
                 }
@@ -150,6 +152,7 @@ public class ExpressionCalculator {
                     display = "";
                     // 重置标志位
                     justEvaluated = false;
+                    overflow = false;
                 }
 
                 display += this.token;
@@ -255,14 +258,15 @@ public class ExpressionCalculator {
                     for(int i=this.display.length()-1; i>=0; --i){
                         //检查到最前面
                         if(i == 0){
-                            // Reached only when everything before the last character is digits or
-                            // dots, e.g. "12+" gives currentNumber "12" and an empty display.
+                            // Reached only when everything before the last character is digits, dots
+                            // or grouping commas, e.g. "1,234+" gives currentNumber "1,234" and an
+                            // empty display.
                             this.currentNumber = this.display.substring(0, this.display.length() - 1);
                             this.display = "";
                             break;
                         }
                         //不是数字.左移一位看是不是。比如[e+]跳过只剩+，跳过)只剩。。比如[23*sin()]跳过两个就只剩4
-                        if(!this.display.substring(i-1,i).matches("[0-9.]")) {
+                        if(!this.display.substring(i-1,i).matches("[0-9.,]")) {
                             this.currentNumber = this.display.substring(i, this.display.length() - 1);
                             this.display = this.display.substring(0, i);
                             break;
@@ -446,11 +450,17 @@ public class ExpressionCalculator {
                     currentNumber += ".";
                     inputNumber += key;
                 }
+                // After an operator the point starts the next number as "0.", which the next digit
+                // follows behind the operator.
+                else if(!this.token.isEmpty()){
+                    currentNumber = "0.";
+                    inputNumber = "0.";
+                }
                 else if(!display.isEmpty() && !display.contains(".")){
                     display += ".";
                     evalExpression += ".";
                 }
-                listener.showDisplay(display + currentNumber);
+                listener.showDisplay(display + this.token + currentNumber);
                 break;
         }
     }
@@ -523,9 +533,7 @@ public class ExpressionCalculator {
         //符号转换
         evalExpression = evalExpression.replaceAll("×", "*");
         evalExpression = evalExpression.replaceAll("÷", "/");
-        // The engine gets no mod operator here: "mod" becomes a comma and the whole expression is
-        // then wrapped in remn(), so 7.2mod0.5 becomes remn(7.2,0.5).
-        evalExpression = evalExpression.replaceAll("mod", ",");
+        // "mod" stays in the expression: the engine ranks it with * and /, so 2+7mod3 is 2+(7mod3).
         evalExpression = evalExpression.replaceAll("sin-1", "asin");
         evalExpression = evalExpression.replaceAll("cos-1", "acos");
         evalExpression = evalExpression.replaceAll("tan-1", "atan");
@@ -541,7 +549,7 @@ public class ExpressionCalculator {
             } else {
 
                 String[] val = null;
-                //之前有mod运算，表达式含逗号
+                //表达式含逗号时作为remn(a,b)的两个参数计算
                 if (!evalExpression.contains(",")) {
                     val = Evaluator.evaluate(evalExpression);
                 } else //换成自定义函数调用
@@ -563,9 +571,10 @@ public class ExpressionCalculator {
                     }
                     //1.0E+13等数字
                     else if (val[0].contains("E")) {
-                        // An E-notation result is shown as returned and becomes display, so the
-                        // next input builds on it.
+                        // An E-notation result is shown as returned and becomes display and the
+                        // engine's expression, so the next input builds on it.
                         display = val[0];//导致下一次输入基于此做改变
+                        evalExpression = val[0];
                         listener.showDisplay(val[0]);
                         listener.showResult(val[0]);
                     } else if(val[0].contains("值太大了，超出范围")){

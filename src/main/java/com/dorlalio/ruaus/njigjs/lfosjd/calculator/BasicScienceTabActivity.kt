@@ -36,6 +36,9 @@ class BasicScienceTabActivity : BaseActivity() {
             finish()
         }
 
+        // After a recreate the fragment manager brings the tabs back by tag: reuse them.
+        token = supportFragmentManager.findFragmentByTag("basic") as CalculatorFragment?
+        scienceFragment = supportFragmentManager.findFragmentByTag("science") as ScienceCalcFragmentZs?
         // This runs before the tab listeners are set, so one fragment is already on screen and its
         // tab is already selected before any tap.
         restoreSelectedTab()
@@ -72,7 +75,7 @@ class BasicScienceTabActivity : BaseActivity() {
         // only shown or hidden, so its state is kept across tab switches.
         if (token == null) {
             token = CalculatorFragment()
-            transaction.add(R.id.fl_basic_science_container, token!!)
+            transaction.add(R.id.fl_basic_science_container, token!!, "basic")
         } else {
             transaction.show(token!!)
         }
@@ -96,7 +99,7 @@ class BasicScienceTabActivity : BaseActivity() {
 
         if (scienceFragment == null) {
             scienceFragment = ScienceCalcFragmentZs()
-            transaction.add(R.id.fl_basic_science_container, scienceFragment!!)
+            transaction.add(R.id.fl_basic_science_container, scienceFragment!!, "science")
         } else{
             transaction.show(scienceFragment!!)
         }

@@ -1,12 +1,14 @@
 package com.dorlalio.ruaus.njigjs.lfosjd.calculator
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.fragment.app.FragmentFactory
 import app.calc.core.feature.basic.DataHelper
 import app.calc.core.feature.basic.FormulaDialog
 import app.calculator.core.settings.dialog.calculator.ExpressionCalculator
@@ -46,6 +48,16 @@ class ScienceCalcFragmentZs : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_science_calc
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // After a recreate the keypad is brought back with this tab's calculator and handler
+        childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                if (className == ScienceKeypadFragment::class.java.name) ScienceKeypadFragment(calculator, handler)
+                else super.instantiate(classLoader, className)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
     override fun setupFormulaView() {
         val input = requireView().findViewById<CalcEditText>(R.id.et_sc_input)
         val formula = requireView().findViewById<TextView>(R.id.tv_sc_formula)
@@ -80,7 +92,7 @@ class ScienceCalcFragmentZs : BaseFragment() {
                 }
             }
         })
-        childFragmentManager.beginTransaction()
+        if (childFragmentManager.findFragmentById(R.id.fl_science_keypad) == null) childFragmentManager.beginTransaction()
             .add(R.id.fl_science_keypad, ScienceKeypadFragment(calculator, handler)).commit()
     }
 

@@ -17,7 +17,7 @@ class CalculatorEngineTest {
         AngleMode.mode = 1
     }
 
-    /** Feeds keys to a new calculator as the keypads do; returns what the input line shows last. */
+    /** Feeds keys to a new calculator as the keypads do (⌫ erases); returns what the input line shows last. */
     private fun keys(vararg keys: String): String {
         var shown = ""
         val calc = ExpressionCalculator()
@@ -27,7 +27,7 @@ class CalculatorEngineTest {
             override fun showResult(result: String) {}
             override fun toggleCase() {}
         })
-        keys.forEach(calc::append)
+        keys.forEach { if (it == "⌫") calc.handleKey(calc.backspaceCode) else calc.append(it) }
         return shown
     }
 
@@ -47,12 +47,15 @@ class CalculatorEngineTest {
         assertEquals(listOf("值太大了，超出范围", "true"), Evaluator.evaluate("171!").toList())
         assertEquals("表达式错误", keys("8", "÷", "0", "="))
         assertEquals("值太大了，超出范围", keys("1", "0", "0", "!", "="))
+        // a new expression after the overflow is computed again
+        assertEquals("5", keys("1", "0", "0", "!", "=", "2", "+", "3", "="))
     }
 
     @Test
-    fun calculatorClosesBracketsWrapsModAndTakesSignAndPercentFromTheEngine() {
+    fun calculatorClosesBracketsRanksModAndTakesSignAndPercentFromTheEngine() {
         assertEquals("14", keys("2", "×", "(", "3", "+", "4", "="))
         assertEquals("0.2", keys("7", ".", "2", "mod", "0", ".", "5", "="))
+        assertEquals(listOf("3", "2"), listOf(keys("2", "+", "7", "mod", "3", "="), keys("1", "0", "mod", "4", "mod", "3", "=")))
         assertEquals(listOf("(-5)", "0.5"), listOf(keys("5", "+/-"), keys("5", "0", "%")))
     }
 
@@ -62,6 +65,15 @@ class CalculatorEngineTest {
         assertEquals("0.5", keys("degrees", "sin", "3", "0", "="))
         assertEquals(listOf("90", "∞"), eval("asin(1)", "tan(90)"))
         assertEquals("1", keys("Radians", "sin", "π", "÷", "2", "="))
+    }
+
+    @Test
+    fun inputLineAndEngineStayInStep() {
+        // a point after an operator starts the next number; ⌫ takes back a grouped number whole
+        assertEquals("5.5", keys("5", "+", ".", "5", "="))
+        assertEquals("12,345", keys("1", "2", "3", "4", "+", "⌫", "5"))
+        // a result in E notation is what the next operator works on
+        assertEquals("6.0E16", keys(*"10000000000000000+10000000000000000=×3=".map { it.toString() }.toTypedArray()))
     }
 
     @Test

@@ -96,6 +96,21 @@ class CalculatorScreensTest {
     }
 
     @Test
+    fun recreateReusesBothTabsAndTheKeypadWorksOnTheNewCalculator() {
+        val controller = Robolectric.buildActivity(BasicScienceTabActivity::class.java,
+            Intent(app, BasicScienceTabActivity::class.java)).setup()
+        controller.get().findViewById<View>(R.id.tv_basic).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val act = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, act.supportFragmentManager.fragments.size)
+        assertTrue(act.token!!.isHidden)
+        val v = act.scienceFragment!!.requireView()
+        v.tap(R.id.bt_2, R.id.calc_btn_power, R.id.bt_3, R.id.operator_equal)
+        assertEquals("8", v.text(R.id.et_sc_input))
+    }
+
+    @Test
     fun historyListsNewestFirstAndClearsOnlyAfterConfirm() {
         UnitConverter.addHistory(CalculationRecord(1, "1+1=", "2", 1L, false))
         UnitConverter.addHistory(CalculationRecord(2, "2+2=", "4", 2L, false))

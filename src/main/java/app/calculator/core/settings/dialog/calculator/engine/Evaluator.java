@@ -3,10 +3,11 @@ package app.calculator.core.settings.dialog.calculator.engine;
 import java.math.BigDecimal;
 
 /**
- * Evaluates the expressions that ExpressionCalculator builds: numbers, + - * / with precedence,
- * ^ and a√b (the a-th root of b; a lone √b is the square root) bound to the right, postfix ! and
- * %, brackets, implicit multiplication (2π, 3sin(30)), π, e and the functions sin cos tan cot
- * asin acos atan acot (in AngleMode.mode), ln, lg, cbrt and remn(a,b), the remainder of a / b.
+ * Evaluates the expressions that ExpressionCalculator builds: numbers, + - * / and mod (the
+ * remainder, ranked with * and /) with precedence, ^ and a√b (the a-th root of b; a lone √b is the
+ * square root) bound to the right, postfix ! and %, brackets, implicit multiplication (2π,
+ * 3sin(30)), π, e and the functions sin cos tan cot asin acos atan acot (in AngleMode.mode), ln,
+ * lg, cbrt and remn(a,b), the remainder of a / b.
  * The answer is {value, shownAsIs}: a plain number, E notation from 1e16 up, or one of the fault
  * values "表达式错误" (syntax, domain) and "∞" (division by zero) with "false"; an overflow
  * comes back as "值太大了，超出范围" with "true".
@@ -64,6 +65,9 @@ public class Evaluator {
                 double divisor = unary();
                 if (divisor == 0) throw new ArithmeticException();
                 value /= divisor;
+            } else if (text.startsWith("mod", pos)) {
+                pos += 3;
+                value %= unary();
             } else if (Character.isLetterOrDigit(c) || c == '.' || c == '(' || c == 'π' || c == '√') {
                 value *= unary();
             } else {
@@ -109,6 +113,8 @@ public class Evaluator {
         if (Character.isDigit(c) || c == '.') {
             int start = pos;
             while (pos < text.length() && (Character.isDigit(text.charAt(pos)) || text.charAt(pos) == '.')) pos++;
+            // the E notation that evaluate gives from 1e16 up, read back when a result is built on
+            if (eat('E')) while (pos < text.length() && Character.isDigit(text.charAt(pos))) pos++;
             return Double.parseDouble(text.substring(start, pos));
         }
         int start = pos;
