@@ -21,7 +21,7 @@ class SwipeRevealLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private val revealWidth get() = getChildAt(0).width.toFloat()
 
     /** Closes the row: the main view covers the actions again ([animation]: slide rather than jump). */
-    fun 굽굽스굽μ스굽굽굽(animation: Boolean) {
+    fun close(animation: Boolean) {
         if (childCount < 2) return
         mainView.animate().cancel()
         if (animation) mainView.animate().translationX(0f).start() else mainView.translationX = 0f

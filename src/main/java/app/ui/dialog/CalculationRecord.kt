@@ -11,7 +11,7 @@ class CalculationRecord(
     val isSelected: Boolean? = false
 ) {
     override fun toString(): String {
-        return "ISODJDHNR(id=" + id + ", expression=" + expression + ", result=" + result +
+        return "CalculationRecord(id=" + id + ", expression=" + expression + ", result=" + result +
                 ", time=" + time + ", isSelected=" + isSelected + ")"
     }
 }

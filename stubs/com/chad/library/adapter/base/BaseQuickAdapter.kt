@@ -24,7 +24,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(private val layoutResId:
     fun getItem(position: Int): T = data[position]
 
     /** Replaces the shown list (a null list shows none). */
-    fun ヅ스굽굽스스(list: Collection<T>?) {
+    fun setList(list: Collection<T>?) {
         data = if (list == null) ArrayList() else ArrayList(list)
         notifyDataSetChanged()
     }
@@ -36,7 +36,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(private val layoutResId:
     }
 
     /** Views of each row, by id, whose taps go to the child click listener. */
-    fun ヅμ굽스μヅ스굽(vararg viewIds: Int) {
+    fun addChildClickViewIds(vararg viewIds: Int) {
         viewIds.forEach { childClickViewIds.add(it) }
     }
 

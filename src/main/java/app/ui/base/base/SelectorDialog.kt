@@ -39,7 +39,7 @@ open class SelectorDialog(
         val list = findViewById<RecyclerView>(R.id.rv_picker)
         list.layoutManager = GridLayoutManager(context, 3)
         list.adapter = NoteAdapter().apply {
-            ヅ스굽굽스스(beans)
+            setList(beans)
             setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     dismiss()

@@ -206,7 +206,7 @@ class UnitSelectActivity : BaseActivity() {
         // listener is set, and only the back button leaves the screen.
         when(token){
             4->{
-                unitAdapter?.ヅ스굽굽스스(dataUnits)
+                unitAdapter?.setList(dataUnits)
                 unitAdapter?.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         (adapter.getItem(position) as UnitBean).selected = true //标记为选中
@@ -225,7 +225,7 @@ class UnitSelectActivity : BaseActivity() {
                 })
             }
             6->{
-                unitAdapter?.ヅ스굽굽스스(lengthUnits)
+                unitAdapter?.setList(lengthUnits)
                 unitAdapter?.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val intent2 = Intent()
@@ -237,7 +237,7 @@ class UnitSelectActivity : BaseActivity() {
                 })
             }
             7->{
-                unitAdapter?.ヅ스굽굽스스(areaUnits)
+                unitAdapter?.setList(areaUnits)
                 unitAdapter?.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val intent2 = Intent()
@@ -248,7 +248,7 @@ class UnitSelectActivity : BaseActivity() {
                 })
             }
             8->{
-                unitAdapter?.ヅ스굽굽스스(volumeUnits)
+                unitAdapter?.setList(volumeUnits)
                 unitAdapter?.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val intent2 = Intent()
@@ -259,7 +259,7 @@ class UnitSelectActivity : BaseActivity() {
                 })
             }
             9->{
-                unitAdapter?.ヅ스굽굽스스(temperatureUnits)
+                unitAdapter?.setList(temperatureUnits)
                 unitAdapter?.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val intent2 = Intent()
@@ -270,7 +270,7 @@ class UnitSelectActivity : BaseActivity() {
                 })
             }
             10->{
-                unitAdapter?.ヅ스굽굽스스(speedUnits)
+                unitAdapter?.setList(speedUnits)
                 unitAdapter?.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val intent2 = Intent()
@@ -281,7 +281,7 @@ class UnitSelectActivity : BaseActivity() {
                 })
             }
             11->{
-                unitAdapter?.ヅ스굽굽스스(timeUnits)
+                unitAdapter?.setList(timeUnits)
                 unitAdapter?.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val intent2 = Intent()
@@ -292,7 +292,7 @@ class UnitSelectActivity : BaseActivity() {
                 })
             }
             12->{
-                unitAdapter?.ヅ스굽굽스스(massUnits)
+                unitAdapter?.setList(massUnits)
                 unitAdapter?.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val intent2 = Intent()

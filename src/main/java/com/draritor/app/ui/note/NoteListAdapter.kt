@@ -18,7 +18,7 @@ class NoteListAdapter(
      * The edit, delete and top-toggle views of each row are passed here by id.
      */
     init {
-        ヅμ굽스μヅ스굽(R.id.iv_edit, R.id.iv_delete, R.id.tv_top, R.id.cl_note_item, R.id.iv_state)
+        addChildClickViewIds(R.id.iv_edit, R.id.iv_delete, R.id.tv_top, R.id.cl_note_item, R.id.iv_state)
     }
 
     override fun convert(holder: BaseViewHolder, item: Note) {
@@ -33,6 +33,6 @@ class NoteListAdapter(
             holder.setText(R.id.tv_top, "置顶")
         }
         holder.getView<ImageView>(R.id.iv_state).isSelected = item.isCompleted
-        holder.getView<SwipeRevealLayout>(R.id.srl).굽굽스굽μ스굽굽굽(true)
+        holder.getView<SwipeRevealLayout>(R.id.srl).close(true)
     }
 }

@@ -133,10 +133,10 @@ class NoteListFragment : BaseFragment() {
         DisplayListener.getInstance().getTopList { t -> activity?.runOnUiThread {
 
             if (t!=null){
-                adapter!!.ヅ스굽굽스스(t)
+                adapter!!.setList(t)
             }else{
 
-                adapter!!.ヅ스굽굽스스(ArrayList<NoteItem>())
+                adapter!!.setList(ArrayList<NoteItem>())
 
             }
 

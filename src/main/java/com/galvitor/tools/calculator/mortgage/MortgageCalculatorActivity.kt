@@ -23,7 +23,7 @@ import com.galvitor.tools.calculator.util.CalcSettings
 import common.util.core.ClickGuard as ClickBinder
 import common.utils.core.StatusBarHelper
 import com.lf.memo.future.R
-import uc2a4u30c5u30c5u3bcu30c5.uc2a4u30c5u30c5u3bcu30c5.u3bcu3bcu3bcuad7du30c5u30c5u30c5u30c5uad7d.uc2a4u30c5u30c5u3bcu30c5.μμμヅ스
+import uc2a4u30c5u30c5u3bcu30c5.uc2a4u30c5u30c5u3bcu30c5.u3bcu3bcu3bcuad7du30c5u30c5u30c5u30c5uad7d.uc2a4u30c5u30c5u3bcu30c5.onCheckedChange
 
 /**
  * Hosts three loan tabs (business, provident fund, combination) in a ViewPager kept in step with a
@@ -91,7 +91,7 @@ class MortgageCalculatorActivity : BaseActivity() {
         val tabs = findViewById<RadioGroup>(R.id.mortgage_radio_group)
         // A tab click moves the pager and restyles the tabs. If the pager is already on that page,
         // setCurrentItem raises no page event, so the click and swipe paths do not loop.
-        tabs.μμμヅ스 { _, d ->
+        tabs.onCheckedChange { _, d ->
            ThreadHelper.runOnMain(this@MortgageCalculatorActivity) { }
            when(d) {
                R.id.mortgage_radio_one -> {

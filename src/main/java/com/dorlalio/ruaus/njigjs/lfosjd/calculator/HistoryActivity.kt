@@ -19,7 +19,7 @@ import app.ui.dialog.CalculationRecord as HistoryItem
 import app.ui.dialog.calculator.model.history.DataSizeConverter
 import app.ui.dialog.calculator.model.history.UnitConverter
 
-import uad7du30c5uad7duad7duc2a4uc2a4u3bcu30c5u30c5u3bc.u30c5u30c5u3bcuc2a4uad7du3bcu3bcu30c5.uc2a4u30c5uad7duc2a4uad7du30c5u3bcu3bcu30c5uc2a4
+import uad7du30c5uad7duad7duc2a4uc2a4u3bcu30c5u30c5u3bc.u30c5u30c5u3bcuc2a4uad7du3bcu3bcu30c5.HistoryOrder
 
 class HistoryActivity : BaseActivity() {
     private var historyType = 0
@@ -42,7 +42,7 @@ class HistoryActivity : BaseActivity() {
         // Any type other than 0 loads DataSizeConverter history. The adapter is given this same
         // list, so clearing it later empties the view without a new adapter.
         items = if (historyType == 0) UnitConverter.loadHistory() else DataSizeConverter.loadHistory()
-        uc2a4u30c5uad7duc2a4uad7du30c5u3bcu3bcu30c5uc2a4.굽스ヅヅヅμμ(items)
+        HistoryOrder.newestFirst(items)
         adapter = HistoryAdapter(this, items)
         rvHistory.adapter = adapter
 

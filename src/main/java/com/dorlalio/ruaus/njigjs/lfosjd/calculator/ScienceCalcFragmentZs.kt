@@ -150,7 +150,7 @@ class ScienceCalcFragmentZs : BaseFragment() {
     }
 
     /** Shared with ScienceKeypadFragment: the read-out's message code and the "=" block. */
-    companion object guide {
+    companion object {
         private var inputFresh = true
 
         fun delayCode() = 300

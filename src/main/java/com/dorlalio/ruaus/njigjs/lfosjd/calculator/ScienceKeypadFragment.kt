@@ -45,8 +45,8 @@ class ScienceKeypadFragment(private val presenter: ExpressionCalculator, private
         // Every key except calc_btn_capital cancels the pending delayed message and marks input
         // fresh; the capital key only opens a dialog, so it leaves both untouched.
         if (id != R.id.calc_btn_capital) {
-            handler.removeMessages(ScienceCalcFragmentZs.guide.delayCode())
-            ScienceCalcFragmentZs.guide.setInputFresh(true)
+            handler.removeMessages(ScienceCalcFragmentZs.delayCode())
+            ScienceCalcFragmentZs.setInputFresh(true)
         }
         when (id) {
             // The text is appended from the callback handed to the dialog helper, not on the click
