@@ -26,7 +26,7 @@ import common.dialog.ui.showDialog
 class BmiActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
-        return 2131427356
+        return R.layout.activity_bmi
     }
 
 

@@ -18,7 +18,7 @@ import org.jetbrains.anko.startActivity
  */
 class CalculatorHomeFragment : BaseFragment() {
     // Layout resource id
-    override fun getLayoutId(): Int = 2131427395
+    override fun getLayoutId(): Int = R.layout.fragment_calculator_home
 
     override fun initViews() {
         val activity = requireActivity()

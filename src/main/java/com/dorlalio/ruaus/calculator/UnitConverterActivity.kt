@@ -92,7 +92,7 @@ class UnitConverterActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427367
+        return R.layout.activity_unit_converter
     }
 
     override fun initView(savedInstanceState: Bundle?) {

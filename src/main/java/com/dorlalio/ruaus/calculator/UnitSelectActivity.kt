@@ -178,7 +178,7 @@ class UnitSelectActivity : BaseActivity() {
     )
     override fun getLayoutId(): Int {
         // 布局资源 id
-        return 2131427366
+        return R.layout.activity_unit_select
     }
 
     var unitAdapter: UnitAdapter? = null

@@ -128,6 +128,6 @@ class AboutActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
         // layout resource id of this screen
-        return 2131427365
+        return R.layout.activity_app_about
     }
 }

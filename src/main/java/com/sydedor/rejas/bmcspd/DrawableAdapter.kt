@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lf.memo.future.R
 
-class DrawableAdapter(mcontext: Context) : BaseQuickAdapter<Drawable, BaseViewHolder>(2131427408) {
+class DrawableAdapter(mcontext: Context) : BaseQuickAdapter<Drawable, BaseViewHolder>(R.layout.item_cooling_app) {
 
     val mContext: Context
 

@@ -30,7 +30,7 @@ import core.ad.helper.AdHelper
 
 class PowerOptimizeActivity : BaseActivity() {
 
-    override fun getLayoutId() = 2131427363
+    override fun getLayoutId() = R.layout.activity_power_optimize
 
     override fun initView(savedInstanceState: Bundle?) {
 
@@ -72,15 +72,15 @@ class PowerOptimizeActivity : BaseActivity() {
             );
 
             text.setSpan(
-                ForegroundColorSpan(resources.getColor(2131034167))  , 0,
+                ForegroundColorSpan(resources.getColor(R.color.theme_blue))  , 0,
                 text.indexOf("用") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             text.setSpan(
-                ForegroundColorSpan(resources.getColor(2131034167))  , text.indexOf("小"),
+                ForegroundColorSpan(resources.getColor(R.color.theme_blue))  , text.indexOf("小"),
                 text.indexOf("时") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             text.setSpan(
-                ForegroundColorSpan(resources.getColor(2131034167))  , text.indexOf("分"),
+                ForegroundColorSpan(resources.getColor(R.color.theme_blue))  , text.indexOf("分"),
                 text.indexOf("钟") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
 
@@ -154,9 +154,9 @@ class PowerOptimizeActivity : BaseActivity() {
         // no cooling action is bound.
         if((Date().time - lastCoolingTime) < 1000 * 60 * 30){
             findViewById<LinearLayout>(R.id.ly_cooling_bg)
-                .setBackgroundResource(2131165387)
+                .setBackgroundResource(R.drawable.bg_cooling_done)
             findViewById<TextView>(R.id.tv_cooling).text = "已是最优状态"
-            findViewById<TextView>(R.id.tv_cooling).setTextColor(resources.getColor(2131034160))
+            findViewById<TextView>(R.id.tv_cooling).setTextColor(resources.getColor(R.color.text_gray))
         }else{
             CoolingHelper.bindCoolingView(findViewById<TextView>(R.id.tv_cooling), object : CoolingHelper.Callback{
                 override fun onAction() {

@@ -26,7 +26,7 @@ import java.util.ArrayList
 class NoteListFragment : BaseFragment() {
 
     override fun getLayoutId(): Int {
-        return 2131427404
+        return R.layout.fragment_note_list
     }
 
     var adapter: NoteListAdapter? = null
@@ -48,7 +48,7 @@ class NoteListFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
         // Layout shown while the list is empty
-        adapter!!.setEmptyView(2131427406)
+        adapter!!.setEmptyView(R.layout.layout_note_empty)
 
         adapter!!.setOnItemChildClickListener(object: OnItemChildClickListener{
             override fun onItemChildClick(

@@ -27,7 +27,7 @@ class HistoryActivity : BaseActivity() {
     private var items: MutableList<HistoryItem> = ArrayList()
 
     override fun getLayoutId(): Int {
-        return 2131427358
+        return R.layout.activity_history
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

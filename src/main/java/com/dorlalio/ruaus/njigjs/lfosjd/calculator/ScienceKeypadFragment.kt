@@ -19,7 +19,7 @@ class ScienceKeypadFragment(private val presenter: ExpressionCalculator, private
     View.OnClickListener {
 
     override fun getLayoutId(): Int {
-        return 2131427397
+        return R.layout.fragment_science_keypad
     }
 
     override fun initViews() {
