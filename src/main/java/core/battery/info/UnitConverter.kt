@@ -7,12 +7,12 @@ import com.app.application.AppContextHolder
 
 /**
  * Battery figures shared between the power screens: [hours] of use left, estimated from the
- * charge level (a full battery lasts [FULL_CHARGE_HOURS]), and the last temperature [value] in °C.
+ * charge level (a full battery lasts [FULL_CHARGE_HOURS]), and the last [temperature] in °C.
  */
 class UnitConverter private constructor() {
 
     var hours = 0.0
-    var value = 0.0
+    var temperature = 0.0
 
     /** Takes the charge level of a battery broadcast; one without a level leaves [hours] as it is. */
     fun update(battery: Intent?) {

@@ -16,7 +16,7 @@ import java.util.Date
 import app.ext.data.runOnActivity
 import app.model.data.data.TemperatureConverter
 import app.util.data.CoolingAnimator
-import app.data.prefs.SettingsStore as DataSizeConverter
+import app.data.prefs.SettingsStore
 
 class CoolingActivity : BaseActivity(){
     override fun getLayoutId(): Int {
@@ -26,23 +26,22 @@ class CoolingActivity : BaseActivity(){
     /**
      * Holds the most recently started timer.
      */
-    var lastAngleMode:CountDownTimer?=null
-    val backspaceCode = mutableListOf<Drawable>()
+    var timer:CountDownTimer?=null
+    val appIcons = mutableListOf<Drawable>()
     val drawableAdapter: DrawableAdapter by lazy {
         DrawableAdapter(this)
     }
-    val radianMode = mutableListOf<TemperatureConverter>()
-    private val degreeMode: CpuAdapter by lazy {
+    val cpuSteps = mutableListOf<TemperatureConverter>()
+    private val cpuAdapter: CpuAdapter by lazy {
         CpuAdapter(this)
     }
 
 
     override fun initData(savedInstanceState: Bundle?) {
-        val al_cooling:RelativeLayout=findViewById<RelativeLayout>(R.id.rl_cooling)
-        CoolingAnimator.start(this,al_cooling)
-        DataSizeConverter.put("isFirst1",true)
+        CoolingAnimator.start(this,findViewById<RelativeLayout>(R.id.rl_cooling))
+        SettingsStore.put("isFirst1",true)
         // cooled less than 30 minutes ago: skip the scan
-        if (Date().time-DataSizeConverter.getLong("start_cooling_time")<(1000*60*30)){
+        if (Date().time-SettingsStore.getLong("start_cooling_time")<(1000*60*30)){
             findViewById<RelativeLayout>(R.id.al_scan).visibility=View.GONE
             findViewById<LottieAnimationView>(R.id.lav_cooling).visibility=View.VISIBLE
             findViewById<TextView>(R.id.tv_cooling_one).visibility=View.VISIBLE
@@ -65,7 +64,7 @@ class CoolingActivity : BaseActivity(){
         findViewById<TextView>(R.id.tv_scan_tip).text="正在扫描中"
         findViewById<RecyclerView>(R.id.ry_app).apply {
             adapter = drawableAdapter
-            drawableAdapter.setNewData(backspaceCode)
+            drawableAdapter.setNewData(appIcons)
         }
         for (packageInfo in packageManager.getInstalledPackages(0)) {
             val appInfo: ApplicationInfo = packageInfo.applicationInfo
@@ -75,10 +74,10 @@ class CoolingActivity : BaseActivity(){
             }
             val drawable:Drawable=appInfo.loadIcon(packageManager)
             // The cap is checked before adding, so the list never holds more than 24 icons.
-            if (backspaceCode.size==24){
+            if (appIcons.size==24){
                 break
             }
-            backspaceCode.add(drawable)
+            appIcons.add(drawable)
             drawableAdapter.notifyDataSetChanged()
         }
         findViewById<TextView>(R.id.tv_scan_tip).text="正在清理运行程序"
@@ -93,7 +92,7 @@ class CoolingActivity : BaseActivity(){
     }
 
     override fun onDestroy() {
-        lastAngleMode?.cancel()
+        timer?.cancel()
         super.onDestroy()
     }
     /**
@@ -102,7 +101,7 @@ class CoolingActivity : BaseActivity(){
      */
     fun startTimer(time:Long,stage:Int){
         var progress=30
-        lastAngleMode=object :CountDownTimer(time,1000){
+        timer=object :CountDownTimer(time,1000){
             override fun onFinish() {
                 // A timer can finish after the screen has closed, so nothing runs then.
                 if (isFinishing){
@@ -116,7 +115,7 @@ class CoolingActivity : BaseActivity(){
                             if (stage==2){
                                 // Only a finished CPU pass stores this time, which is what the
                                 // 30-minute skip in initData reads.
-                                DataSizeConverter.put("start_cooling_time",System.currentTimeMillis())
+                                SettingsStore.put("start_cooling_time",System.currentTimeMillis())
                                 setResult(301, Intent())
                                 startActivity(Intent(this@CoolingActivity,ResultActivity::class.java).putExtra("type",1))
                                 finish()
@@ -135,8 +134,8 @@ class CoolingActivity : BaseActivity(){
                 if (stage==2){
                     (14- (millisUntilFinished/1000).toInt()).apply {
                         if (this<14){
-                            radianMode.get(this).checked=true
-                            degreeMode.notifyItemChanged(this)
+                            cpuSteps.get(this).checked=true
+                            cpuAdapter.notifyItemChanged(this)
                             findViewById<RecyclerView>(R.id.ry_phone_cpu).smoothScrollToPosition(this)
                             when(this){
                                 3->findViewById<ProgressTextView>(R.id.tV_scan_progress).text="25%"
@@ -165,23 +164,23 @@ class CoolingActivity : BaseActivity(){
         findViewById<RecyclerView>(R.id.ry_phone_cpu).visibility=View.VISIBLE
         // Only the first row starts checked; the stage 2 timer checks the rest one per second, so
         // the list must keep exactly 14 entries.
-        radianMode.add(TemperatureConverter("正在初始化手机内存控制程序",true))
-        radianMode.add(TemperatureConverter("正在进行手机内存检测",false))
-        radianMode.add(TemperatureConverter("The program began to work",false))
-        radianMode.add(TemperatureConverter("phone menory performance test",false))
-        radianMode.add(TemperatureConverter("Memory framents are finishing",false))
-        radianMode.add(TemperatureConverter("Adjusting performance",false))
-        radianMode.add(TemperatureConverter("Re acquisition memory data",false))
-        radianMode.add(TemperatureConverter("正在初始化显示芯片散热程序",false))
-        radianMode.add(TemperatureConverter("正在进行显示芯片检测",false))
-        radianMode.add(TemperatureConverter("Display chip proofreading",false))
-        radianMode.add(TemperatureConverter("Display chip performance test",false))
-        radianMode.add(TemperatureConverter("Test are intelligent",false))
-        radianMode.add(TemperatureConverter("The intelligent control",false))
-        radianMode.add(TemperatureConverter("Re read the display chip data",false))
+        cpuSteps.add(TemperatureConverter("正在初始化手机内存控制程序",true))
+        cpuSteps.add(TemperatureConverter("正在进行手机内存检测",false))
+        cpuSteps.add(TemperatureConverter("The program began to work",false))
+        cpuSteps.add(TemperatureConverter("phone menory performance test",false))
+        cpuSteps.add(TemperatureConverter("Memory framents are finishing",false))
+        cpuSteps.add(TemperatureConverter("Adjusting performance",false))
+        cpuSteps.add(TemperatureConverter("Re acquisition memory data",false))
+        cpuSteps.add(TemperatureConverter("正在初始化显示芯片散热程序",false))
+        cpuSteps.add(TemperatureConverter("正在进行显示芯片检测",false))
+        cpuSteps.add(TemperatureConverter("Display chip proofreading",false))
+        cpuSteps.add(TemperatureConverter("Display chip performance test",false))
+        cpuSteps.add(TemperatureConverter("Test are intelligent",false))
+        cpuSteps.add(TemperatureConverter("The intelligent control",false))
+        cpuSteps.add(TemperatureConverter("Re read the display chip data",false))
         findViewById<RecyclerView>(R.id.ry_phone_cpu).apply {
-            adapter=degreeMode
-            degreeMode.setNewData(radianMode)
+            adapter=cpuAdapter
+            cpuAdapter.setNewData(cpuSteps)
         }
         startTimer(1000*14,2)
     }

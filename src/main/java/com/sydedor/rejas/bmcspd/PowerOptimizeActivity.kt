@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Random
 import common.utils.core.StatusBarHelper
-import app.data.prefs.SettingsStore as DisplayListener
+import app.data.prefs.SettingsStore
 import common.util.core.ClickGuard as CoolingHelper
 import core.battery.info.UnitConverter
 import core.health.data.model.ExpressionCalculator
@@ -89,20 +89,19 @@ class PowerOptimizeActivity : BaseActivity() {
             // The stored total grows only when launched with type 1; any other launch just shows
             // the saved total.
             if(intent.getIntExtra("type",0) == 1){
-                val addTimeTmep = DisplayListener.getInt("addtime") +addTime
-                DisplayListener.putInt("addtime",addTimeTmep)
+                SettingsStore.putInt("addtime",SettingsStore.getInt("addtime") +addTime)
             }
 
             // Below one hour the total shows as minutes; otherwise as hours and minutes, e.g. 135
             // shows 2 hours 15 minutes.
-            if(DisplayListener.getInt("addtime") < 60){
-                findViewById<TextView>(R.id.tv_add_time).text = "延长可用时间：${DisplayListener.getInt("addtime")}分钟"
+            if(SettingsStore.getInt("addtime") < 60){
+                findViewById<TextView>(R.id.tv_add_time).text = "延长可用时间：${SettingsStore.getInt("addtime")}分钟"
             }else{
 
-                if(DisplayListener.getInt("addtime") > 0){
+                if(SettingsStore.getInt("addtime") > 0){
                     findViewById<TextView>(R.id.tv_add_time).text = "延长可用时间：" +
-                            (DisplayListener.getInt("addtime") / 60) +
-                            "小时${DisplayListener.getInt("addtime") % 60}分钟"
+                            (SettingsStore.getInt("addtime") / 60) +
+                            "小时${SettingsStore.getInt("addtime") % 60}分钟"
                 }
 
 
@@ -111,17 +110,17 @@ class PowerOptimizeActivity : BaseActivity() {
 
 
         //连休天数
-        var tempDay = DisplayListener.getInt("power_day")
+        var tempDay = SettingsStore.getInt("power_day")
         // The day counter rises on first use or when the last detection was not today; otherwise
         // the stored count is shown unchanged.
         if(tempDay == 0 || !isDetectionToday()){
-            DisplayListener.putInt("power_day", ++tempDay)
-            DisplayListener.put("start_detection_time", Date().time)
+            SettingsStore.putInt("power_day", ++tempDay)
+            SettingsStore.put("start_detection_time", Date().time)
         }
         findViewById<TextView>(R.id.tv_day).text = tempDay.toString()
 
         //健康度数据获取监听
-        val healthViewModel = ViewModelProviders.of(this).get(HealthViewModel::class.java!!)
+        val healthViewModel = ViewModelProviders.of(this).get(HealthViewModel::class.java)
         healthViewModel.healthData.observe(this, object : Observer<ExpressionCalculator>{
             override fun onChanged(t: ExpressionCalculator?) {
 
@@ -136,20 +135,20 @@ class PowerOptimizeActivity : BaseActivity() {
                 }
 
                 findViewById<TextView>(R.id.tv_technology).text = t.technology
-                if(!t.value.isNullOrEmpty()){
+                if(!t.temperature.isNullOrEmpty()){
                     // The progress ring is drawn at twice the value, e.g. 40 gives 80.
-                    findViewById<CircleProgressView>(R.id.circle_progress).setProgress(t.value!!.toFloat() * 2, true)
-                    findViewById<TextView>(R.id.tv_temp).text = "${t.value!!.toInt()}℃"
-                    findViewById<TextView>(R.id.tv_temp_one).text = "${t.value!!.toInt()}"
+                    findViewById<CircleProgressView>(R.id.circle_progress).setProgress(t.temperature!!.toFloat() * 2, true)
+                    findViewById<TextView>(R.id.tv_temp).text = "${t.temperature!!.toInt()}℃"
+                    findViewById<TextView>(R.id.tv_temp_one).text = "${t.temperature!!.toInt()}"
 
                     // The value is shared through the UnitConverter instance for other screens.
-                    UnitConverter.getInstance().value = t.value!!.toDouble()
+                    UnitConverter.getInstance().temperature = t.temperature!!.toDouble()
                 }
                 findViewById<TextView>(R.id.tv_voltage).text = t.voltage
             }
         })
 
-        val lastCoolingTime = DisplayListener.getLong("start_cooling_time")
+        val lastCoolingTime = SettingsStore.getLong("start_cooling_time")
         // Within 30 minutes (1,800,000 ms) of the last cooling start, the optimal state shows and
         // no cooling action is bound.
         if((Date().time - lastCoolingTime) < 1000 * 60 * 30){
@@ -173,7 +172,7 @@ class PowerOptimizeActivity : BaseActivity() {
      * date.
      */
     fun isDetectionToday(): Boolean{
-        val lastTime = DisplayListener.getLong("start_detection_time")
+        val lastTime = SettingsStore.getLong("start_detection_time")
         if(lastTime != 0L){
             val sdf = SimpleDateFormat("yyyyMMdd")
             val lastDate = sdf.format(lastTime)

@@ -23,7 +23,7 @@ class ResultActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_title).text = "手机降温"
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackPressed() }
         val done = if (intent.getIntExtra("type", 0) == 1) "降温完成" else "已是最优状态"
-        findViewById<TextView>(R.id.tv_result).text = "$done\n电池温度 ${UnitConverter.getInstance().value.toInt()}℃"
+        findViewById<TextView>(R.id.tv_result).text = "$done\n电池温度 ${UnitConverter.getInstance().temperature.toInt()}℃"
     }
 
     override fun onBackPressed() {
