@@ -31,8 +31,5 @@ class AppContextHolder : Application() {
 
         @JvmStatic
         fun getContext(): Context = instance
-
-        @JvmStatic
-        fun expression(): Context = instance
     }
 }

@@ -54,7 +54,7 @@ class CalculatorScreensTest {
         act.findViewById<View>(R.id.tv_basic).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val v = act.token!!.requireView()
-        val pool = shadowOf(DisplayListener.clearCode)
+        val pool = shadowOf(DisplayListener.soundPool)
         v.tap(R.id.bt_1, R.id.bt_2, R.id.calc_btn_add, R.id.bt_3, R.id.calc_btn_mul, R.id.bt_4, R.id.calc_btn_equal)
         assertEquals("24", v.text(R.id.et_ca_input))
         assertEquals("12+3×4=", v.text(R.id.tv_ca_formula))
@@ -137,17 +137,17 @@ class CalculatorScreensTest {
     @Test
     fun keysSoundAndVibrateOnlyWhenVibrationIsOn() {
         val v = open().scienceFragment!!.requireView()
-        val pool = shadowOf(DisplayListener.clearCode)
+        val pool = shadowOf(DisplayListener.soundPool)
         pool.clearPlayed()
-        DisplayListener.expression = null
+        DisplayListener.vibrator = null
         v.tap(R.id.bt_7)
         assertTrue(pool.wasResourcePlayed(R.raw.basecalc_audio_dam))
-        assertNull(DisplayListener.expression)
+        assertNull(DisplayListener.vibrator)
 
         SettingsStore.putBoolean("vibration", true)
         v.tap(R.id.digit_clear)
         assertTrue(pool.wasResourcePlayed(R.raw.basecalc_audio_ask))
-        assertArrayEquals(longArrayOf(0, 0, 0, 100), shadowOf(DisplayListener.expression).pattern)
+        assertArrayEquals(longArrayOf(0, 0, 0, 100), shadowOf(DisplayListener.vibrator).pattern)
 
         // the basic tab's operator and "=" keys sound as their science-tab counterparts do
         val act = open()
