@@ -14,13 +14,6 @@ object SettingsStore {
         get() = AppContextHolder.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     @JvmStatic
-    @get:JvmName("instanceRef") // getInstance() is the function below
-    val instance: SettingsStore get() = this
-
-    @JvmStatic
-    fun getInstance(): SettingsStore = this
-
-    @JvmStatic
     fun getString(key: String): String = prefs.getString(key, "") ?: ""
 
     @JvmStatic
@@ -76,14 +69,11 @@ object SettingsStore {
     @JvmStatic
     fun saveUrl(key: String, url: String?) = putString(key, url)
 
-    /** About screen's update auto-check switch (the state UnitConverter). */
-    fun isOn(): Boolean = getBoolean("auto_check")
+    /** About screen's update auto-check switch. */
+    fun isAutoCheck(): Boolean = getBoolean("auto_check")
 
-    fun turnADS(on: Boolean) = putBoolean("auto_check", on)
+    fun setAutoCheck(on: Boolean) = putBoolean("auto_check", on)
 
-    /** Logout resets the privacy consent, so the next launch asks again. */
-    fun lastAngleMode(agreed: Boolean) = setAgreed(agreed)
-
-    /** Account state (AccountState): cleared by logout. */
+    /** Account state: cleared by logout. */
     fun setActive(active: Boolean) = putBoolean("account_active", active)
 }

@@ -4,5 +4,5 @@ import app.common.core.support.log.Logger
 
 /** Screen-shown hook of the about screen: logs the visit (while Logger is enabled). */
 object Ui {
-    fun display() = Logger.debug("Ui", "about shown")
+    fun logShown() = Logger.debug("Ui", "about shown")
 }

@@ -7,9 +7,8 @@ import android.widget.TextView
 import com.lf.memo.future.R
 
 /**
- * Confirm dialog of the about screen (also called DisplayListener there). type 0x01 asks to log
- * out, 0x02 offers a newer version, 0x03 offers to retry a failed update check; confirm runs the
- * listener, cancel just closes.
+ * Confirm dialog of the about screen. type 0x01 asks to log out, 0x02 offers a newer version,
+ * 0x03 offers to retry a failed update check; confirm runs the listener, cancel just closes.
  */
 class ActionDialog(context: Context, val type: Int) : Dialog(context, R.style.CustomDialog) {
 
@@ -22,7 +21,7 @@ class ActionDialog(context: Context, val type: Int) : Dialog(context, R.style.Cu
     private var listener: DisplayListener? = null
     private var message: CharSequence? = null
 
-    fun messageView(listener: DisplayListener): ActionDialog {
+    fun setListener(listener: DisplayListener): ActionDialog {
         this.listener = listener
         return this
     }

@@ -14,15 +14,13 @@ import com.dorlalio.ruaus.jhdia.BaseActivity
 import com.lf.memo.future.R
 import com.sydedor.rejas.about.AboutActivity2 as AboutUsActivity
 
-import common.util.core.ClickGuard as SwitchBinder
-import app.data.prefs.SettingsStore as AccountState
-import app.data.prefs.SettingsStore as UnitConverter
+import common.util.core.ClickGuard
+import app.data.prefs.SettingsStore
 import common.utils.core.AngleMode
 import common.util.core.AppManager
-import common.util.core.ClickGuard as ItemBinder
 import common.utils.core.StatusBarHelper as TopBarHelper
 import common.util.core.Ui
-import common.utils.core.ActionDialog as DisplayListener
+import common.utils.core.ActionDialog
 import common.view.core.ModeSwitch
 import common.view.core.Token
 
@@ -30,12 +28,12 @@ import extra.core.Overlay
 
 class AboutActivity : BaseActivity() {
 
-    private lateinit var radianMode: ModeSwitch
+    private lateinit var modeSwitch: ModeSwitch
     private val mainHandler = Handler(Looper.getMainLooper())
     private lateinit var token: Token
     private lateinit var overlay: Overlay
-    private var logoutDialog: DisplayListener? = null
-    private lateinit var updateDialog: DisplayListener
+    private var logoutDialog: ActionDialog? = null
+    private lateinit var updateDialog: ActionDialog
 
     override fun onDestroy() {
         super.onDestroy()
@@ -49,60 +47,57 @@ class AboutActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        Ui.display()
+        Ui.logShown()
     }
 
     override fun showVersion() {
         val v = findViewById<TextView>(R.id.tv_version)
         v.text = "V " + AngleMode.version()
         val swImage = findViewById<ImageButton>(R.id.iv_check)
-        val isAutoCheck = UnitConverter.getInstance().isOn()
+        val isAutoCheck = SettingsStore.isAutoCheck()
         // Shows the saved auto-check setting before any tap.
         swImage.isSelected = isAutoCheck
-        SwitchBinder.bind(findViewById(R.id.iv_check)) {
+        ClickGuard.bind(findViewById(R.id.iv_check)) {
             // The new value is the stored flag inverted, not the button's state, so the button
             // always follows what was saved.
-            val st = !UnitConverter.getInstance().isOn()
-            UnitConverter.getInstance().turnADS(st)
+            val st = !SettingsStore.isAutoCheck()
+            SettingsStore.setAutoCheck(st)
             findViewById<ImageButton>(R.id.iv_check).isSelected = st
         }
-        ItemBinder.display(findViewById(R.id.rl_update1)) {
+        ClickGuard.bind(findViewById(R.id.rl_update1)) {
             AppUpdate.getInstance().checkAppUpdate(this@AboutActivity, false)
         }
-        ItemBinder.display(findViewById(R.id.rl_invite1)) {
+        ClickGuard.bind(findViewById(R.id.rl_invite1)) {
             ShareHelper.shareApp(this@AboutActivity)
         }
-        val layout = findViewById<RelativeLayout>(R.id.rl_gywm)
-        ItemBinder.display(layout) {
+        ClickGuard.bind(findViewById<RelativeLayout>(R.id.rl_gywm)) {
             startActivity(Intent(this@AboutActivity, AboutUsActivity::class.java))
         }
-        val check = findViewById<RelativeLayout>(R.id.rl_yjfk)
-        ItemBinder.display(check) {
+        ClickGuard.bind(findViewById<RelativeLayout>(R.id.rl_yjfk)) {
             Toast.makeText(this@AboutActivity, "反馈成功，我们会在24小时内联系您", Toast.LENGTH_SHORT).show()
         }
-        ItemBinder.display(findViewById(R.id.rl_ys)) {
+        ClickGuard.bind(findViewById(R.id.rl_ys)) {
             Toast.makeText(this@AboutActivity, "隐私", Toast.LENGTH_SHORT).show()
         }
-        ItemBinder.display(findViewById(R.id.rl_account_unregist)) { showLogoutDialog() }
-        ItemBinder.display(findViewById(R.id.rl_sdk)) {
+        ClickGuard.bind(findViewById(R.id.rl_account_unregist)) { showLogoutDialog() }
+        ClickGuard.bind(findViewById(R.id.rl_sdk)) {
             Toast.makeText(this@AboutActivity, "GG", Toast.LENGTH_SHORT).show()
         }
-        ItemBinder.display(findViewById(R.id.rl_detailed)) {
+        ClickGuard.bind(findViewById(R.id.rl_detailed)) {
             Toast.makeText(this@AboutActivity, "GG", Toast.LENGTH_SHORT).show()
         }
-        ItemBinder.display(findViewById(R.id.rl_delete_user)) {
+        ClickGuard.bind(findViewById(R.id.rl_delete_user)) {
             Toast.makeText(this@AboutActivity, "GG", Toast.LENGTH_SHORT).show()
         }
     }
 
     fun showLogoutDialog() {
         if (null == logoutDialog) {
-            val dia = DisplayListener(this, type = 0x01)
-            logoutDialog = dia
+            logoutDialog = ActionDialog(this, type = 0x01)
         }
         // The dialog is built once and reused, but its callback is set again on every call, so
         // only the latest callback is in effect.
-        logoutDialog!!.messageView(object : DisplayListener.Callback() {
+        logoutDialog!!.setListener(object : ActionDialog.Callback() {
             override fun onAction() {
                 Toast.makeText(this@AboutActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 // Confirming again within the 3 s queues another exit, but the first run clears
@@ -120,8 +115,8 @@ class AboutActivity : BaseActivity() {
         exitHandler.removeCallbacksAndMessages(null)
         // Stored state is reset before exitApp so it is already written when the process goes
         // away.
-        UnitConverter.getInstance().lastAngleMode(false)
-        AccountState.setActive(false)
+        SettingsStore.setAgreed(false)
+        SettingsStore.setActive(false)
         AppManager.getInstance().exitApp()
     }
 

@@ -18,7 +18,7 @@ class UpdateCallback(private val retry: AboutClickAction) : UpdateChecker.Listen
     override fun onNewVersion(activity: Activity, info: VersionInfo) {
         ActionDialog(activity, 0x02)
             .message(activity.getString(R.string.update_found, info.versionName, info.content ?: ""))
-            .messageView(object : ActionDialog.Callback() {
+            .setListener(object : ActionDialog.Callback() {
                 override fun onAction() {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(info.url)))
                 }
@@ -31,6 +31,6 @@ class UpdateCallback(private val retry: AboutClickAction) : UpdateChecker.Listen
     }
 
     override fun onFailed(activity: Activity) {
-        ActionDialog(activity, 0x03).messageView(retry).show()
+        ActionDialog(activity, 0x03).setListener(retry).show()
     }
 }
