@@ -26,7 +26,7 @@ class UnitSelectActivity : BaseActivity() {
      * Holds the "unitType" extra. Values 4 and 6 through 12 pick a list below; any other value,
      * including the default 0 when the extra is absent, leaves the list empty.
      */
-    var token = 0
+    var unitType = 0
     /**
      * The unit lists are per-instance, so each launch starts from these values and a selected flag
      * set below does not carry into the next launch. In every list the first argument runs 0..n-1
@@ -194,17 +194,17 @@ class UnitSelectActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { view: View? ->
             finish()
         }
-        token = intent.getIntExtra("unitType", 0)
+        unitType = intent.getIntExtra("unitType", 0)
 
         // Without a layout manager the RecyclerView lays out no rows, so this must be set before
         // the list can show.
         findViewById<RecyclerView>(R.id.rcv_unit).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         unitAdapter = UnitAdapter()
         findViewById<RecyclerView>(R.id.rcv_unit).adapter = unitAdapter
-        // Token mapping is 4 data, 6 length, 7 area, 8 volume, 9 temperature, 10 speed, 11 time
+        // unitType mapping is 4 data, 6 length, 7 area, 8 volume, 9 temperature, 10 speed, 11 time
         // and 12 mass. 5 and every other value match no branch: the list stays empty, no click
         // listener is set, and only the back button leaves the screen.
-        when(token){
+        when(unitType){
             4->{
                 unitAdapter?.setList(dataUnits)
                 unitAdapter?.setOnItemClickListener(object : OnItemClickListener {

@@ -18,7 +18,7 @@ import common.utils.core.StatusBarHelper as TabLayoutHelper
 class BasicScienceTabActivity : BaseActivity() {
 
     @JvmField
-    var token: CalculatorFragment? = null
+    var basicFragment: CalculatorFragment? = null
     @JvmField
     var scienceFragment: ScienceCalcFragmentZs? = null
 
@@ -37,7 +37,7 @@ class BasicScienceTabActivity : BaseActivity() {
         }
 
         // After a recreate the fragment manager brings the tabs back by tag: reuse them.
-        token = supportFragmentManager.findFragmentByTag("basic") as CalculatorFragment?
+        basicFragment = supportFragmentManager.findFragmentByTag("basic") as CalculatorFragment?
         scienceFragment = supportFragmentManager.findFragmentByTag("science") as ScienceCalcFragmentZs?
         // This runs before the tab listeners are set, so one fragment is already on screen and its
         // tab is already selected before any tap.
@@ -73,11 +73,11 @@ class BasicScienceTabActivity : BaseActivity() {
 
         // Each fragment is made once and added to the container on its first use. After that it is
         // only shown or hidden, so its state is kept across tab switches.
-        if (token == null) {
-            token = CalculatorFragment()
-            transaction.add(R.id.fl_basic_science_container, token!!, "basic")
+        if (basicFragment == null) {
+            basicFragment = CalculatorFragment()
+            transaction.add(R.id.fl_basic_science_container, basicFragment!!, "basic")
         } else {
-            transaction.show(token!!)
+            transaction.show(basicFragment!!)
         }
 
         findViewById<TextView>(R.id.tv_basic).setTextColor(resources.getColor(R.color.app_tv_text))
@@ -130,7 +130,7 @@ class BasicScienceTabActivity : BaseActivity() {
 
     fun hideFragments(transaction: FragmentTransaction) {
         // A null field means that fragment was never added, so there is nothing to hide.
-        if (token != null) transaction.hide(token!!)
+        if (basicFragment != null) transaction.hide(basicFragment!!)
         if (scienceFragment != null) transaction.hide(scienceFragment!!)
     }
 
