@@ -378,7 +378,7 @@ public class ExpressionCalculator {
                 }
                 break;
             case "大写":
-                listener.toggleCase();
+                listener.showCapital();
                 break;
             case "(":
             case ")":
@@ -616,13 +616,13 @@ public class ExpressionCalculator {
     }
 
     /**
-     * Callbacks for the input line, the expression line and the result line. toggleCase is only
+     * Callbacks for the input line, the expression line and the result line. showCapital is only
      * relayed from the "大写" key.
      */
     public interface DisplayListener {
         void showDisplay(String text);
         void showExpression(String expression);
         void showResult(String result);
-        void toggleCase();
+        void showCapital();
     }
 }

@@ -15,7 +15,7 @@ import app.calc.core.feature.basic.DataHelper
 import app.calc.core.feature.basic.FormulaDialog
 import app.ui.dialog.CalculationRecord as HistoryRecord
 import app.calc.core.feature.basic.TemperatureConverter
-import common.utils.ui.NumberUtils as UnitConverter
+import common.utils.ui.NumberUtils
 import app.converter.units.measure.CalculatorLayout as CalculatorType
 import app.calculator.core.settings.dialog.calculator.ExpressionCalculator
 import app.ui.dialog.calculator.model.history.UnitConverter as HistoryRepository
@@ -147,7 +147,7 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
                 }
             }
 
-            override fun toggleCase() {
+            override fun showCapital() {
                 val textView = requireView().findViewById<CalcEditText>(R.id.et_ca_input)
                 // Empty input is treated as "0", and commas are removed before the number check.
                 var number = if (TextUtils.isEmpty(textView.text.toString())) {
@@ -155,7 +155,7 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
                 } else requireView().findViewById<CalcEditText>(R.id.et_ca_input).text.toString()
                     .replace(",", "")
                 // 判断显示字段是否是数字,如果是数字则可创建对话框
-                if (UnitConverter.isValidNumber(number) && !number.startsWith("-")) {
+                if (NumberUtils.isValidNumber(number) && !number.startsWith("-")) {
                     if (!number.startsWith("N")) {
                         val outlineDialog = FormulaDialog(requireActivity(), number)
                         outlineDialog.show()
@@ -263,7 +263,7 @@ class CalculatorFragment:BaseFragment(), View.OnClickListener {
                     val input = requireView().findViewById<CalcEditText>(R.id.et_ca_input)
                     var number = input.text.toString()
                     number = if(TextUtils.isEmpty(number)) "0" else number
-                    TemperatureConverter.evaluate(number)
+                    TemperatureConverter.copy(number)
                 }
             }
             R.id.calc_btn_history -> {

@@ -83,7 +83,7 @@ class ScienceCalcFragmentZs : BaseFragment() {
                 )
             }
 
-            override fun toggleCase() {
+            override fun showCapital() {
                 val number = input.text.toString().replace(",", "").ifEmpty { "0" }
                 if (NumberUtils.isValidNumber(number) && !number.startsWith("-")) {
                     FormulaDialog(requireActivity(), number).show()

@@ -25,7 +25,7 @@ class CalculatorEngineTest {
             override fun showDisplay(text: String) { shown = text }
             override fun showExpression(expression: String) {}
             override fun showResult(result: String) {}
-            override fun toggleCase() {}
+            override fun showCapital() {}
         })
         keys.forEach { if (it == "⌫") calc.handleKey(calc.backspaceCode) else calc.append(it) }
         return shown
