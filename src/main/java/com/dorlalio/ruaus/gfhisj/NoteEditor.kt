@@ -114,10 +114,10 @@ class NoteEditor : NoteActivity() {
       etContent.isEnabled = true
       val llImg = findViewById<LinearLayout>(R.id.ll_img)
       llImg.isEnabled = true
-      val llSuitability = findViewById<LinearLayout>(R.id.ll_select_weather)
-      llSuitability.isEnabled = true
-      val llAvoid = findViewById<LinearLayout>(R.id.ll_select_feel)
-      llAvoid.isEnabled = true
+      val llWeather = findViewById<LinearLayout>(R.id.ll_select_weather)
+      llWeather.isEnabled = true
+      val llFeel = findViewById<LinearLayout>(R.id.ll_select_feel)
+      llFeel.isEnabled = true
     }
   }
 }

@@ -2,7 +2,7 @@ package com.dorlalio.ruaus.gfhisj
 
 import android.view.View
 import app.util.base.ActionGate
-import app.ui.base.base.SelectorBean as TemperatureConverter
+import app.ui.base.base.SelectorBean
 import app.ui.base.base.PickerDialog
 
 class PickClickListener(private val noteEditor: NoteEditor) : View.OnClickListener {
@@ -11,7 +11,7 @@ class PickClickListener(private val noteEditor: NoteEditor) : View.OnClickListen
         ActionGate.runGated(noteEditor) {
             PickerDialog(noteEditor).apply {
                 setListener ( object : PickerDialog.DisplayListener{
-                    override fun onBeanSelected(bean: TemperatureConverter) {
+                    override fun onBeanSelected(bean: SelectorBean) {
                         noteEditor.applyPick(bean)
                         // Refresh comes after apply so the view reflects the new pick.
                         noteEditor.refreshPick()
