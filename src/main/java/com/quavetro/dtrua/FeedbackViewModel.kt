@@ -9,17 +9,17 @@ import kotlinx.coroutines.withContext
 import app.data.repository.DataSizeConverter
 
 class FeedbackViewModel(
-    private val SJFeedbackRepository: DataSizeConverter
+    private val repository: DataSizeConverter
 ) : BaseViewModel() {
 
     val feedbackLiveData = MutableLiveData<String>()
 
-    fun getFeedback(beanYJ: FeedbackBean) =
+    fun getFeedback(bean: FeedbackBean) =
         launchRequest {
             // The send runs on the IO dispatcher, and withContext returns to the launching
             // context, so feedbackLiveData.value is set there.
             when (val result =  withContext(Dispatchers.IO) {
-                SJFeedbackRepository.sendFeedback(beanYJ)
+                repository.sendFeedback(bean)
             }) {
                 is Result.Success -> feedbackLiveData.value = result.data
             }
