@@ -7,7 +7,7 @@ import com.app.application.AppContextHolder
 
 /** The copy key: puts the shown number on the clipboard. */
 object TemperatureConverter {
-    fun evaluate(number: String) {
+    fun copy(number: String) {
         val clipboard = AppContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("result", number))
     }
