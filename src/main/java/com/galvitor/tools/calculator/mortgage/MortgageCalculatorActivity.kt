@@ -17,7 +17,6 @@ import android.widget.Toast
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.dorlalio.ruaus.jhdia.BaseActivity
-import com.galvitor.tools.calculator.mortgage.LoanRequest
 import app.util.base.ActionGate as ThreadHelper
 import com.galvitor.tools.calculator.util.CalcSettings
 import common.util.core.ClickGuard as ClickBinder
@@ -345,11 +344,11 @@ class MortgageCalculatorActivity : BaseActivity() {
 
             // The stored view is returned rather than a fresh one, so typed input survives a page
             // being removed and re-added.
-            override fun instantiateItem(container:ViewGroup, position:Int): Object {
+            override fun instantiateItem(container:ViewGroup, position:Int): Any {
                 // view实例化
                 val view: View = tabViews.get(position)
                 container.addView(view)
-                return view as Object
+                return view
             }
 
             // The view leaves the container but stays in tabViews. With the default offscreen
