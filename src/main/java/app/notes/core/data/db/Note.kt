@@ -2,8 +2,7 @@ package app.notes.core.data.db
 
 /**
  * One memo note as the notes table holds it. createTime is the text of the editor's clock when the
- * note was last saved; the comparators read it as display. weather, feel and image hold the titles
- * of the viewer's three picks.
+ * note was last saved. weather, feel and image hold the titles of the viewer's three picks.
  */
 class Note {
     var id = 0
@@ -15,6 +14,4 @@ class Note {
     var weather = ""
     var feel = ""
     var image = ""
-
-    val display: String get() = createTime
 }

@@ -69,7 +69,7 @@ class DisplayListener {
                 // first; a failure gives null, no notes an empty list.
                 val list1 = database?.cacheDao()?.queryNotes(true)
                 val list2 = database?.cacheDao()?.queryNotes(false)
-                list1?.sortWith(NoteTimeDescComparatorCopy)
+                list1?.sortWith(NoteTimeDescComparator)
                 list2?.sortWith(NoteTimeDescComparator)
                 val list = mutableListOf<Note>()
                 if (list1 != null && list1.isNotEmpty()) list.addAll(list1)
@@ -83,14 +83,14 @@ class DisplayListener {
 
 
     companion object {
-        private var display: DisplayListener? = null
+        private var instance: DisplayListener? = null
         /**
          * Synchronized so concurrent first calls share one instance.
          */
         @Synchronized
         fun getInstance(): DisplayListener {
-            if (null == display) display = DisplayListener()
-            return display!!
+            if (null == instance) instance = DisplayListener()
+            return instance!!
         }
     }
 }

@@ -10,7 +10,7 @@ object NoteTimeDescComparator : Comparator<Note> {
     override fun compare(o1: Note, o2: Note): Int {
         // o2 before o1 puts the newest first; this zero-padded pattern orders as text by time, to
         // the second.
-        return DateFormatter.format(o2.display, "yyyy-MM-dd HH:mm:ss")
-            .compareTo(DateFormatter.format(o1.display, "yyyy-MM-dd HH:mm:ss"))
+        return DateFormatter.format(o2.createTime, "yyyy-MM-dd HH:mm:ss")
+            .compareTo(DateFormatter.format(o1.createTime, "yyyy-MM-dd HH:mm:ss"))
     }
 }

@@ -38,7 +38,7 @@ class NotesTest {
     /** Each test has its own application, so the store singletons start over on its database. */
     @Before
     fun reset() {
-        for ((c, f) in listOf(DisplayListener::class.java to "display", AppDatabase::class.java to "instance")) {
+        for ((c, f) in listOf(DisplayListener::class.java to "instance", AppDatabase::class.java to "instance")) {
             val field = c.getDeclaredField(f).apply { isAccessible = true }
             (field.get(null) as? AppDatabase)?.close()
             field.set(null, null)
