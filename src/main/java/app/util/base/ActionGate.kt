@@ -5,8 +5,7 @@ import android.app.Activity
 /**
  * Runs a block for a screen only while that screen is still alive (not finishing or destroyed),
  * on the main thread. Called as ActionGate.runGated, PermissionGate.check and
- * ThreadHelper.runOnMain, and by the calculator as DialogHelper.showDialog, DeleteDialogHelper.show
- * and switchTab.
+ * ThreadHelper.runOnMain, and by the calculator as DialogHelper.showDialog and switchTab.
  */
 object ActionGate {
 
@@ -21,6 +20,4 @@ object ActionGate {
     fun runOnMain(activity: Activity, block: () -> Unit) = runGated(activity, block)
 
     fun showDialog(activity: Activity, block: () -> Unit) = runGated(activity, block)
-
-    fun show(activity: Activity, block: () -> Unit) = runGated(activity, block)
 }

@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.dorlalio.ruaus.jhdia.BaseFragment
 import com.lf.memo.future.R
 
-import app.util.base.ActionGate as DeleteDialogHelper
+import app.util.base.ActionGate
 import app.calculator.core.settings.dialog.calculator.ExpressionCalculator
-import app.ui.dialog.sound.DisplayListener as InputTracker
+import app.ui.dialog.sound.DisplayListener as KeySoundPlayer
 
 /**
  * Each key appends a token to presenter; this class only removes messages from handler and never
@@ -49,22 +49,22 @@ class ScienceKeypadFragment(private val presenter: ExpressionCalculator, private
             ScienceCalcFragmentZs.setInputFresh(true)
         }
         when (id) {
-            // The text is appended from the callback handed to the dialog helper, not on the click
+            // The text is appended from the callback handed to ActionGate, not on the click
             // itself.
-            R.id.calc_btn_capital -> DeleteDialogHelper.show(requireActivity()) {
+            R.id.calc_btn_capital -> ActionGate.runGated(requireActivity()) {
                 presenter.append("大写")
             }
             // playKey runs before each append; function and operator keys pass 100000,
             // brackets pass 300000.
-            R.id.calc_btn_lg -> { InputTracker.playKey(100000); presenter.append("lg") }
-            R.id.calc_btn_power -> { InputTracker.playKey(100000); presenter.append("^") }
-            R.id.calc_btn_prescribe -> { InputTracker.playKey(100000); presenter.append("√") }
-            R.id.calc_btn_sin -> { InputTracker.playKey(100000); presenter.append("sin") }
-            R.id.calc_btn_cos -> { InputTracker.playKey(100000); presenter.append("cos") }
-            R.id.calc_btn_tan -> { InputTracker.playKey(100000); presenter.append("tan") }
-            R.id.calc_btn_cot -> { InputTracker.playKey(100000); presenter.append("cot") }
-            R.id.calc_btn_brackets_left -> { InputTracker.playKey(300000); presenter.append("(") }
-            R.id.calc_btn_brackets_right -> { InputTracker.playKey(300000); presenter.append(")") }
+            R.id.calc_btn_lg -> { KeySoundPlayer.playKey(100000); presenter.append("lg") }
+            R.id.calc_btn_power -> { KeySoundPlayer.playKey(100000); presenter.append("^") }
+            R.id.calc_btn_prescribe -> { KeySoundPlayer.playKey(100000); presenter.append("√") }
+            R.id.calc_btn_sin -> { KeySoundPlayer.playKey(100000); presenter.append("sin") }
+            R.id.calc_btn_cos -> { KeySoundPlayer.playKey(100000); presenter.append("cos") }
+            R.id.calc_btn_tan -> { KeySoundPlayer.playKey(100000); presenter.append("tan") }
+            R.id.calc_btn_cot -> { KeySoundPlayer.playKey(100000); presenter.append("cot") }
+            R.id.calc_btn_brackets_left -> { KeySoundPlayer.playKey(300000); presenter.append("(") }
+            R.id.calc_btn_brackets_right -> { KeySoundPlayer.playKey(300000); presenter.append(")") }
         }
     }
 }
