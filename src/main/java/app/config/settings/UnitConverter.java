@@ -14,7 +14,7 @@ public class UnitConverter {
     }
 
     public boolean isScience() {
-        return app.data.prefs.SettingsStore.getFlag("science");
+        return app.data.prefs.SettingsStore.getBoolean("science");
     }
 
     public void setScience(boolean b) {

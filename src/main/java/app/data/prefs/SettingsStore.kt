@@ -6,7 +6,7 @@ import com.app.application.AppContextHolder
 
 /**
  * The app's one key-value store, kept in SharedPreferences. The screens reach it under several
- * names (Prefs, CalcSettings, AppPrefs, PrivacyHelper, AgreementStore, the state holders...).
+ * names (Prefs, CalcSettings, AppPrefs, PrivacyHelper, AgreementStore).
  */
 object SettingsStore {
 
@@ -23,16 +23,7 @@ object SettingsStore {
     fun getBoolean(key: String): Boolean = prefs.getBoolean(key, false)
 
     @JvmStatic
-    fun getFlag(key: String): Boolean = getBoolean(key)
-
-    @JvmStatic
-    fun hasFlag(key: String): Boolean = getBoolean(key)
-
-    @JvmStatic
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
-
-    @JvmStatic
-    fun setFlag(key: String, value: Boolean) = putBoolean(key, value)
 
     @JvmStatic
     @JvmOverloads

@@ -55,10 +55,10 @@ class CalculatorHomeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Resuming this screen resets the "isMineNative" flag; it is written only when hasFlag
+        // Resuming this screen resets the "isMineNative" flag; it is written only when getBoolean
         // reports it.
-        if (AppPrefs.hasFlag("isMineNative")) {
-            AppPrefs.setFlag("isMineNative", false)
+        if (AppPrefs.getBoolean("isMineNative")) {
+            AppPrefs.putBoolean("isMineNative", false)
         }
     }
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorlalio.ruaus.jhdia.BaseFragment
 import app.notes.core.data.db.Note as NoteItem
 import app.notes.core.data.repository.DisplayListener
-import app.ui.dialog.DeleteDialog as ConfirmDialog
+import app.ui.dialog.DeleteDialog
 import com.lf.memo.future.R
 import core.ad.helper.AdHelper as AdUtil
 import common.util.core.ClickGuard as ClickUtil
@@ -86,8 +86,8 @@ class NoteListFragment : BaseFragment() {
                     }
                     R.id.iv_delete -> {
 
-                        val dialog = ConfirmDialog(requireActivity())
-                        dialog.setListener(object : ConfirmDialog.Listener{
+                        val dialog = DeleteDialog(requireActivity())
+                        dialog.setListener(object : DeleteDialog.Listener{
                             override fun onConfirm() {
                                 // Deletion happens only after the user confirms.
                                 deleteNote(note)
