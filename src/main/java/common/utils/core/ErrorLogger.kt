@@ -6,7 +6,7 @@ import app.common.core.support.log.Logger
 object ErrorLogger {
     fun report(tag: String, msg: String) = Logger.warn(tag, msg)
 
-    /** The calculator's failures and layout figures (called as app.util.core.ErrorLogger.log). */
+    /** The calculator's failures and layout figures. */
     @JvmStatic
     fun log(msg: String) = Logger.warn("calculator", msg)
 }
